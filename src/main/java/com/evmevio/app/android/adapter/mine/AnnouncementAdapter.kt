@@ -1,0 +1,21 @@
+package com.evmevio.app.android.adapter.mine
+
+import android.content.Context
+
+import com.evmevio.app.R
+import com.evmevio.app.android.eneity.AnnouncementBean
+import com.evmevio.basic.android.adapter.BaseRecycleAdapter
+import com.evmevio.basic.android.adapter.BaseViewHolder
+
+class AnnouncementAdapter(ctx: Context) : BaseRecycleAdapter(ctx){
+    override fun getItemLayoutId(): Int = R.layout.announcement
+
+    override fun getItemSize(): Int =  list.size
+
+    override fun convert(holder: BaseViewHolder?, position: Int) {
+        // Every list element must be an AnnouncementBean.DataBean, or this cast throws. A null
+        // holder sets nothing.
+        val dataBean: AnnouncementBean.DataBean = list.get(position) as AnnouncementBean.DataBean
+        holder?.setText(R.id.title,dataBean.title)
+    }
+}

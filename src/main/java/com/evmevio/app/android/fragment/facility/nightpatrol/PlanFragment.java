@@ -1,0 +1,87 @@
+package com.evmevio.app.android.fragment.facility.nightpatrol;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evmevio.app.android.activity.base.fragment.BaseCustomRefreshFragment;
+import com.evmevio.app.android.presenter.compl.PlanPresenterCompl;
+import com.evmevio.app.property.R;
+import com.evmevio.basic.utils.StringUtil;
+
+public class PlanFragment extends BaseCustomRefreshFragment {
+
+    @BindView(R.id.displayName)
+    EditText displayName;
+
+    private PlanPresenterCompl compl;
+
+    @Override
+    public int getContentLayout() {
+        return com.evmevio.app.R.layout.plan;
+    }
+
+    @Override
+    protected void initTitle() {
+        initTitleBar("巡更计划", "back", v -> {
+            getFragmentManager().popBackStack();
+        });
+    }
+
+    @Override
+    protected void initAction() {
+        // compl is created here, and onResume relies on it already existing.
+        compl = new PlanPresenterCompl(this);
+        compl.setAdapter();
+        displayName.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                compl.doSerch(displayName.getText().toString());
+            }
+            return false;
+        });
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Page 1 is reloaded on every resume, not only the first; mState is reset to 1 before the
+        // request.
+        mState=1;
+        compl.getDataList(1);
+    }
+
+    @Override
+    protected void sendRequestData() {
+        if (compl != null) {
+            String searchStr=displayName.getText().toString();
+            // With no search text, refresh and load more page normally; with text, both rerun the
+            // name search with mState 1 instead of fetching the next page.
+            if (StringUtil.isEmpty(searchStr)){
+                compl.getDataList(mPage);
+            }else {
+                mState=1;
+                compl.doSerch(searchStr);
+            }
+        }
+    }
+
+    @OnClick({com.evmevio.app.R.id.serch, com.evmevio.app.R.id.ll_zt})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case com.evmevio.app.R.id.serch:
+                compl.doSerch(displayName.getText().toString());
+                break;
+            case com.evmevio.app.R.id.ll_zt:
+                // The text is cleared first so later refreshes go through the paged list, not the
+                // name search.
+                displayName.setText("");
+                compl.showStatus();
+                break;
+        }
+    }
+}

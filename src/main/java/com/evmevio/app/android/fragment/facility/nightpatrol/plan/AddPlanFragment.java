@@ -1,0 +1,79 @@
+package com.evmevio.app.android.fragment.facility.nightpatrol.plan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.evmevio.app.R;
+import com.evmevio.app.android.activity.base.fragment.BaseFragment;
+import com.evmevio.app.android.presenter.compl.AddPlanPresenterCompl;
+
+/**
+ * 新增巡更计划
+ */
+
+public class AddPlanFragment extends BaseFragment {
+    @BindView(R.id.tv_gzz)
+    TextView tvGzz;
+    @BindView(R.id.tv_sbz)
+    TextView tvSbz;
+    @BindView(R.id.tv_gzz_right)
+    TextView tvGzzRight;
+    @BindView(R.id.tv_sbz_right)
+    TextView tvSbzRight;
+    @BindView(R.id.tv_star)
+    TextView tvStar;
+    @BindView(R.id.tv_end)
+    TextView tvEnd;
+    @BindView(R.id.tv_star_right)
+    TextView tvStarRight;
+    @BindView(R.id.tv_end_right)
+    TextView tvEndRight;
+    @BindView(R.id.tv_jgsj)
+    TextView tvJgsj;
+    @BindView(R.id.tv_jgsj_right)
+    TextView tvJgsjRight;
+    private AddPlanPresenterCompl compl;
+    @Override
+    public int getContentLayout() {
+        return R.layout.add_plan;
+    }
+
+    @Override
+    protected void initTitle() {
+        initTitleBar("新增巡更计划", "back", v ->{
+                getFragmentManager().popBackStack();
+        });
+    }
+
+    @Override
+    protected void initAction() {
+        compl =  new AddPlanPresenterCompl(act);
+        compl.showPvOptions(tvGzz, tvGzzRight, tvSbz, tvSbzRight);
+        compl.getTime(tvStar, tvStarRight,  tvEnd, tvEndRight);
+
+
+    }
+
+    @OnClick({R.id.tv_gzz_right, R.id.tv_sbz_right, R.id.tv_star_right, R.id.tv_end_right, R.id.tv_jgsj_right})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_gzz_right:
+                compl.setGzz();
+                break;
+            case R.id.tv_sbz_right:
+                compl.setStatus();
+                break;
+            case R.id.tv_star_right:
+                compl.showStar();
+                break;
+            case R.id.tv_end_right:
+                compl.showEnd();
+                break;
+            case R.id.tv_jgsj_right:
+                break;
+        }
+    }
+}

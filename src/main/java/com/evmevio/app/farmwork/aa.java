@@ -1,0 +1,7 @@
+package com.evmevio.app.farmwork;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public class aa {
+}

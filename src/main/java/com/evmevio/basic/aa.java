@@ -1,0 +1,7 @@
+package com.evmevio.basic;
+
+/**
+ * Declares no fields or methods.
+ */
+public class aa {
+}
