@@ -124,6 +124,10 @@ public interface ApiController {
     @POST("/app/patrolPointGroup/getPatrolPointListByGroupId")
     Observable<ClubDetailBean> getPatrolPointListByGroupId(@QueryMap Map<String, Object> map);
 
+    // 巡更设备列表
+    @POST("/app/patrolPoint/patrolPointList")
+    Observable<ManageBean> patrolPointList(@QueryMap Map<String, Object> map);
+
     // 巡更路线设备列表
     @POST("/app/patrolPoint/patrolPointListGenByName")
     Observable<ManageBean> patrolPointListGenByName(@QueryMap Map<String, Object> map);

@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * 自定义适配器基类
  */
-public abstract class BaseRecycleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     //列表对象
-    protected List list = new ArrayList<>();
+    protected List<T> list = new ArrayList<>();
     //上下文
     protected Context ctx;
     /**

@@ -7,7 +7,7 @@ import com.evmevio.app.android.eneity.AnnouncementBean
 import com.evmevio.basic.android.adapter.BaseRecycleAdapter
 import com.evmevio.basic.android.adapter.BaseViewHolder
 
-class AnnouncementAdapter(ctx: Context) : BaseRecycleAdapter(ctx){
+class AnnouncementAdapter(ctx: Context) : BaseRecycleAdapter<AnnouncementBean.DataBean>(ctx){
     override fun getItemLayoutId(): Int = R.layout.announcement
 
     override fun getItemSize(): Int =  list.size

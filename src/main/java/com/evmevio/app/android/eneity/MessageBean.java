@@ -1,0 +1,4 @@
+package com.evmevio.app.android.eneity;
+
+public class MessageBean {
+}
