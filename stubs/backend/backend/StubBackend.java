@@ -123,6 +123,14 @@ public class StubBackend {
         return new ArrayList<>(rows(collection));
     }
 
+    /** Back to the seed records, with no sessions and no uploads. */
+    public synchronized void reset() throws IOException {
+        db.clear();
+        sessions.clear();
+        files.clear();
+        load();
+    }
+
     public synchronized String password(String account) {
         JsonObject u = find("users", "account", account);
         return u == null ? null : norm(u.get("password"));
@@ -148,7 +156,6 @@ public class StubBackend {
         app.put("/app/user/detail", r -> pick(r.user, "name", "account", "phone", "proName"));
         app.put("/app/user/updatePwd", r -> {
             if (!norm(r.user.get("password")).equals(r.s("oldPassword"))) throw new Refusal(500, "原密码错误");
-            if (r.s("newPassword") == null) throw new Refusal(500, "新密码不能为空");
             r.user.addProperty("password", r.s("newPassword"));
             return null;
         });
@@ -215,7 +222,6 @@ public class StubBackend {
     /** delType is the plan's new status (1 启用, 8 暂停, 2 禁用). */
     private Object deal(Req r, String plans, String unknown) {
         JsonObject plan = need(plans, r.s("patrolPlanId"), unknown);
-        if (r.s("delType") == null) throw new Refusal(500, "操作类型不能为空");
         plan.addProperty("status", num(r.s("delType")));
         return null;
     }
@@ -223,7 +229,6 @@ public class StubBackend {
     /** Body {"patrolLogList":[{pointId, taskId, pointStatus, remark}]}: one log per entry, newest first. */
     private Object check(Req r) {
         JsonElement list = r.p.get("patrolLogList");
-        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) throw new Refusal(500, "巡更记录不能为空");
         List<JsonObject> points = new ArrayList<>();
         for (JsonElement e : list.getAsJsonArray()) points.add(need("points", norm(e.getAsJsonObject().get("pointId")), "巡更点不存在"));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
