@@ -100,6 +100,7 @@ public class CircuitPresenterCompl extends BasePresenterCompl {
      */
     public void doSerch(String str) {
         if (StringUtil.isEmpty(str)) {
+            fg.mState = 1;
             fg.mPage = 1;
             getListData(fg.mPage);
             return;

@@ -86,6 +86,7 @@ public class PlanPresenterCompl extends BasePresenterCompl {
     public void doSerch(String str){
         status = 10;
         if (StringUtil.isEmpty(str)) {
+            brf.mState = 1;
             brf.mPage = 1;
             getDataList(1);
         } else {

@@ -97,6 +97,7 @@ public class ManageFragment extends BaseCustomRefreshFragment {
     public void doSerch(String str) {
         // Empty text resets to page 1 and reloads the full paged list instead of searching.
         if (StringUtil.isEmpty(str)) {
+            mState = 1;
             mPage = 1;
             getListData(mPage);
             return;

@@ -76,6 +76,7 @@ public class ReportFragment extends BaseCustomRefreshFragment {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             // A new choice restarts from page 1 with the new filter.
             pointStatus = list.get(options1).getStatus();
+            mState = 1;
             mPage = 1;
             getDataList(mPage);
         })

@@ -70,6 +70,7 @@ public class BaogaoFragment extends BaseCustomRefreshFragment {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             TypeBean bean = list.get(options1);
             pointStatus = bean.getStatus();
+            mState = 1;
             mPage = 1;
             getDataList(mPage);
         }).setTitleText("状态")

@@ -47,6 +47,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
         initRecycleView(new LinearLayoutManager(act),adapter,true,true);
         displayName.setOnKeyListener((v, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_ENTER ) {
+             mState=1;
              mPage=1;
                 getListData(mPage);
             }
@@ -64,6 +65,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
     @OnClick(com.evmevio.app.R.id.serch)
     public void onViewClicked()
     {
+        mState=1;
         mPage=1;
         getListData(mPage);
     }

@@ -38,6 +38,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
         compl.setAdapter();
         displayName.setOnKeyListener((v, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_ENTER ) {
+               mState=1;
                mPage=1;
                compl.getDataList(mPage ,displayName.getText().toString());
             }
@@ -69,6 +70,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
                 compl.showStatus();
                 break;
             case com.evmevio.app.R.id.serch:
+                mState=1;
                 mPage=1;
                 compl.getDataList(mPage ,displayName.getText().toString());
                 break;

@@ -1,0 +1,145 @@
+package com.evmevio.app;
+
+import static com.evmevio.app.FacilitiesTest.current;
+import static com.evmevio.app.FacilitiesTest.enter;
+import static com.evmevio.app.FacilitiesTest.loadMore;
+import static com.evmevio.app.FacilitiesTest.row;
+import static com.evmevio.app.FacilitiesTest.rows;
+import static com.evmevio.app.FacilitiesTest.says;
+import static com.evmevio.app.FacilitiesTest.shown;
+import static com.evmevio.app.FacilitiesTest.text;
+import static com.evmevio.app.FacilitiesTest.via;
+import static com.evmevio.app.Robo.backend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmevio.app.android.eneity.CircuitBean;
+import com.evmevio.app.android.eneity.ManageBean;
+import com.evmevio.app.android.eneity.PatrolLogListBean;
+import com.evmevio.app.android.eneity.PlanBean;
+import com.evmevio.app.android.eneity.ReportBean;
+import com.evmevio.app.android.fragment.facility.NightPatrolFragment;
+import com.evmevio.app.android.fragment.facility.nightpatrol.plan.PlanDetailFragment;
+import com.evmevio.app.service.http.retrofit.RetrofitClient;
+import com.evmevio.basic.android.activity.ALBaseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Jobs 19–22: 巡更管理 — points, routes, plans and their detail, reports. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolManagementTest {
+
+    @Test
+    public void patrolPointsArePagedAndSearchedByName() {
+        ALBaseFragment manage = via(NightPatrolFragment.class, 0);
+        RecyclerView rcy = manage.findViewById(R.id.rcy);
+        Robo.until(() -> rows(rcy).size() == 10);
+        assertEquals("XG001", text(rcy, 0, R.id.code));
+        loadMore(rcy);
+        Robo.until(() -> rows(rcy).size() == 14);
+        EditText name = manage.findViewById(R.id.displayName);
+        name.setText("3号");
+        Robo.click(manage.findViewById(R.id.serch));
+        Robo.until(() -> rows(rcy).size() == 2);
+        assertEquals("13号巡更点", ((ManageBean.DataBean) rows(rcy).get(1)).getDisplayName());
+        // An empty search brings back the first page.
+        name.setText("");
+        enter(name);
+        Robo.until(() -> rows(rcy).size() == 10);
+        assertEquals("1号巡更点", ((ManageBean.DataBean) rows(rcy).get(0)).getDisplayName());
+    }
+
+    @Test
+    public void routesArePagedFilteredByOrderAndSearchedByExactName() {
+        ALBaseFragment circuit = via(NightPatrolFragment.class, 1);
+        RecyclerView rcy = circuit.findViewById(R.id.rcy);
+        Robo.until(() -> rows(rcy).size() == 10);
+        assertEquals("有序", text(rcy, 0, R.id.orderly));
+        assertEquals("3", text(rcy, 0, R.id.pointNum));
+        loadMore(rcy);
+        Robo.until(() -> rows(rcy).size() == 12);
+        Robo.click(circuit.findViewById(R.id.ll_lx));
+        Robo.pick("无序");
+        Robo.until(() -> rows(rcy).size() == 6);
+        assertEquals("无序", shown(circuit, R.id.ll_lx));
+        for (Object route : rows(rcy)) {
+            assertFalse(((CircuitBean.DataBean) route).isOrderly());
+        }
+        EditText name = circuit.findViewById(R.id.displayName);
+        name.setText("东区");
+        Robo.click(circuit.findViewById(R.id.serch));
+        Robo.until(() -> rows(rcy).isEmpty());
+        name.setText("东区线路");
+        enter(name);
+        Robo.until(() -> rows(rcy).size() == 1);
+        assertEquals("东区线路", ((CircuitBean.DataBean) rows(rcy).get(0)).getDisplayName());
+    }
+
+    @Test
+    public void plansFilterSearchAndDetailButtonsChangeTheStatus() {
+        ALBaseFragment plans = via(NightPatrolFragment.class, 2);
+        RecyclerView rcy = plans.findViewById(R.id.rcy);
+        Robo.until(() -> rows(rcy).size() == 10);
+        Robo.click(plans.findViewById(R.id.ll_zt));
+        Robo.pick("暂停");
+        Robo.until(() -> rows(rcy).size() == 2);
+        assertEquals("暂停", text(rcy, 0, R.id.status));
+        ((EditText) plans.findViewById(R.id.displayName)).setText("巡更计划1");
+        Robo.click(plans.findViewById(R.id.serch));
+        Robo.until(() -> rows(rcy).size() == 4);
+        Robo.click(row(rcy, 0).findViewById(R.id.detail));
+        ALBaseFragment detail = current(plans);
+        assertTrue(detail instanceof PlanDetailFragment);
+        assertEquals("巡更计划1", shown(detail, R.id.displayName));
+        assertEquals("新建", shown(detail, R.id.status));
+        assertEquals("1天/次", shown(detail, R.id.interval));
+        Robo.click(detail.findViewById(R.id.btn_zanting));
+        Robo.until(() -> status("1") == 8);
+        Robo.click(detail.findViewById(R.id.btn_jinyong));
+        Robo.until(() -> status("1") == 2);
+        Robo.click(detail.findViewById(R.id.btn_sure));
+        Robo.until(() -> status("1") == 1);
+        Robo.until(() -> says("操作成功"));
+        Robo.press("确定");
+        assertEquals(plans, current(plans));
+        Robo.until(() -> rows(rcy).size() == 10 && ((PlanBean.DataBean) rows(rcy).get(0)).getStatus() == 1);
+        assertEquals("启用", text(rcy, 0, R.id.status));
+    }
+
+    @Test
+    public void reportsFilterPointLogsAndShowAStoredCheck() {
+        Robo.login();
+        Map<String, Object> body = new HashMap<>();
+        body.put("patrolLogList", Collections.singletonList(new PatrolLogListBean("5", "2", "消防门未关")));
+        RetrofitClient.create().getApiController().patrolPointListCheck(body).blockingFirst();
+        ALBaseFragment report = via(NightPatrolFragment.class, 3);
+        RecyclerView rcy = report.findViewById(R.id.rcy);
+        Robo.until(() -> rows(rcy).size() == 10);
+        assertEquals("待检查", text(rcy, 0, R.id.pointStatus));
+        loadMore(rcy);
+        Robo.until(() -> rows(rcy).size() == 12);
+        Robo.click(report.findViewById(R.id.ll_lx));
+        Robo.pick("异常");
+        Robo.until(() -> rows(rcy).size() == 4);
+        ReportBean.DataBean log = (ReportBean.DataBean) rows(rcy).get(0);
+        assertEquals("5号巡更点", log.getDisplayName());
+        assertEquals("消防门未关", text(rcy, 0, R.id.remark));
+        assertEquals("异常", text(rcy, 0, R.id.pointStatus));
+        assertEquals("张明", text(rcy, 0, R.id.name));
+    }
+
+    private static int status(String planId) {
+        return backend().find("watchPlans", "id", planId).get("status").getAsInt();
+    }
+}
