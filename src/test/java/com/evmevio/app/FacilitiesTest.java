@@ -1,16 +1,19 @@
 package com.evmevio.app;
 
-import static com.evmevio.app.Robo.backend;
+import static com.evmevio.app.Robo.loadMore;
+import static com.evmevio.app.Robo.row;
+import static com.evmevio.app.Robo.rows;
+import static com.evmevio.app.Robo.says;
+import static com.evmevio.app.Robo.status;
+import static com.evmevio.app.Robo.text;
+import static com.evmevio.app.Robo.top;
+import static com.evmevio.app.Robo.until;
+import static com.evmevio.app.Robo.via;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmevio.app.android.eneity.ClubDetailBean;
 import com.evmevio.app.android.eneity.EquipmentBean;
 import com.evmevio.app.android.eneity.SystemBean;
-import com.evmevio.app.android.fragment.facility.NightPatrolFragment;
 import com.evmevio.app.android.fragment.facility.PollingFragment;
 import com.evmevio.app.android.fragment.facility.SystemFragment;
 import com.evmevio.app.android.fragment.facility.nightpatrol.plan.AddPlanFragment;
@@ -32,9 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -51,26 +51,26 @@ public class FacilitiesTest {
         assertEquals("楼道机", tabs.getTabAt(1).getText().toString());
         ALBaseFragment corridor = child(system, CorridorFragment.class);
         RecyclerView estate = corridor.findViewById(R.id.rcy);
-        Robo.until(() -> rows(estate).size() == 10);
+        until(() -> rows(estate).size() == 10);
         loadMore(estate);
-        Robo.until(() -> rows(estate).size() == 12);
+        until(() -> rows(estate).size() == 12);
         assertEquals("门口机12", ((SystemBean.ContentBean) rows(estate).get(11)).getName());
-        assertEquals("小区：阳光花园|东门", text(estate, 0, R.id.estateName));
-        assertEquals("离线", text(estate, 0, R.id.onlineStatus));
+        assertEquals("小区：阳光花园|东门", text(row(estate, 0), R.id.estateName));
+        assertEquals("离线", text(row(estate, 0), R.id.onlineStatus));
         Robo.click(corridor.findViewById(R.id.select));
         Robo.pick("在线");
-        Robo.until(() -> rows(estate).size() == 8);
-        assertEquals("在线", ((TextView) corridor.findViewById(R.id.status)).getText().toString());
-        assertEquals("在线", text(estate, 0, R.id.onlineStatus));
+        until(() -> rows(estate).size() == 8);
+        assertEquals("在线", text(corridor.getView(), R.id.status));
+        assertEquals("在线", text(row(estate, 0), R.id.onlineStatus));
 
         tabs.getTabAt(1).select();
         ALBaseFragment gate = child(system, GateFragment.class);
         RecyclerView building = gate.findViewById(R.id.rcy);
-        Robo.until(() -> rows(building).size() == 10);
-        assertEquals("小区：阳光花园|1号楼|1单元", text(building, 0, R.id.estateName));
+        until(() -> rows(building).size() == 10);
+        assertEquals("小区：阳光花园|1号楼|1单元", text(row(building, 0), R.id.estateName));
         Robo.click(gate.findViewById(R.id.select));
         Robo.pick("离线");
-        Robo.until(() -> rows(building).size() == 3);
+        until(() -> rows(building).size() == 3);
         for (Object row : rows(building)) {
             assertEquals("OFFLINE", ((SystemBean.ContentBean) row).getOnlineStatus());
         }
@@ -80,28 +80,28 @@ public class FacilitiesTest {
     public void inspectionDevicesArePagedAndSearchedByName() {
         ALBaseFragment equipment = via(PollingFragment.class, 0);
         RecyclerView rcy = equipment.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
+        until(() -> rows(rcy).size() == 10);
         loadMore(rcy);
-        Robo.until(() -> rows(rcy).size() == 14);
+        until(() -> rows(rcy).size() == 14);
         ((EditText) equipment.findViewById(R.id.displayName)).setText("1号");
         Robo.click(equipment.findViewById(R.id.serch));
-        Robo.until(() -> rows(rcy).size() == 2);
+        until(() -> rows(rcy).size() == 2);
         assertEquals("11号巡更点", ((EquipmentBean.DataBean) rows(rcy).get(1)).getDisplayName());
-        assertEquals("1号楼大堂", text(rcy, 0, R.id.position));
+        assertEquals("1号楼大堂", text(row(rcy, 0), R.id.position));
     }
 
     @Test
     public void deviceGroupOpensItsPoints() {
         ALBaseFragment clubs = via(PollingFragment.class, 1);
         RecyclerView rcy = clubs.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
-        assertEquals("3个", text(rcy, 1, R.id.pointNum));
+        until(() -> rows(rcy).size() == 10);
+        assertEquals("3个", text(row(rcy, 1), R.id.pointNum));
         Robo.clickRow(rcy, 1);
-        ALBaseFragment detail = current(clubs);
+        ALBaseFragment detail = top(clubs.getActivity());
         assertTrue(detail instanceof ClubDetailFragment);
-        assertEquals("西区线路", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("西区线路", text(detail.getView(), R.id.name));
         RecyclerView points = detail.findViewById(R.id.rcy);
-        Robo.until(() -> rows(points).size() == 3);
+        until(() -> rows(points).size() == 3);
         assertEquals("4号巡更点", ((ClubDetailBean.DataBean) rows(points).get(0)).getDisplayName());
     }
 
@@ -109,40 +109,40 @@ public class FacilitiesTest {
     public void inspectionPlansFilterSearchAndDetailChangesStatus() {
         ALBaseFragment plans = via(PollingFragment.class, 2);
         RecyclerView rcy = plans.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
+        until(() -> rows(rcy).size() == 10);
         ((EditText) plans.findViewById(R.id.displayName)).setText("巡检计划1");
         Robo.click(plans.findViewById(R.id.serch));
-        Robo.until(() -> rows(rcy).size() == 4);
+        until(() -> rows(rcy).size() == 4);
         Robo.click(row(rcy, 0).findViewById(R.id.detail));
-        ALBaseFragment detail = current(plans);
-        assertEquals("巡检计划1", ((TextView) detail.findViewById(R.id.displayName)).getText().toString());
-        assertEquals("新建", ((TextView) detail.findViewById(R.id.status)).getText().toString());
-        assertEquals("保安一组", ((TextView) detail.findViewById(R.id.groupName)).getText().toString());
+        ALBaseFragment detail = top(plans.getActivity());
+        assertEquals("巡检计划1", text(detail.getView(), R.id.displayName));
+        assertEquals("新建", text(detail.getView(), R.id.status));
+        assertEquals("保安一组", text(detail.getView(), R.id.groupName));
         Robo.click(detail.findViewById(R.id.btn_jinyong));
-        Robo.until(() -> backend().find("plans", "id", "13").get("status").getAsInt() == 2);
-        Robo.until(() -> says("操作成功"));
+        until(() -> status("plans", "13") == 2);
+        until(() -> says("操作成功"));
         Robo.press("确定");
-        assertEquals(plans, current(plans));
+        assertEquals(plans, top(plans.getActivity()));
         Robo.click(plans.findViewById(R.id.ll_zt));
         Robo.pick("禁用");
-        Robo.until(() -> rows(rcy).size() == 3);
-        assertEquals("禁用", text(rcy, 0, R.id.status));
-        assertEquals("巡检计划1", ((TextView) row(rcy, 0).findViewById(R.id.displayName)).getText().toString());
+        until(() -> rows(rcy).size() == 3);
+        assertEquals("禁用", text(row(rcy, 0), R.id.status));
+        assertEquals("巡检计划1", text(row(rcy, 0), R.id.displayName));
     }
 
     @Test
     public void inspectionReportsFilterTasksByStatus() {
         ALBaseFragment reports = via(PollingFragment.class, 3);
         RecyclerView rcy = reports.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
-        assertEquals("处理中", text(rcy, 0, R.id.pointStatus));
-        assertEquals("09:00至11:00", text(rcy, 0, R.id.time));
+        until(() -> rows(rcy).size() == 10);
+        assertEquals("处理中", text(row(rcy, 0), R.id.pointStatus));
+        assertEquals("09:00至11:00", text(row(rcy, 0), R.id.time));
         loadMore(rcy);
-        Robo.until(() -> rows(rcy).size() == 12);
+        until(() -> rows(rcy).size() == 12);
         Robo.click(reports.findViewById(R.id.status));
         Robo.pick("正常完成");
-        Robo.until(() -> rows(rcy).size() == 2);
-        assertEquals("正常完成", text(rcy, 1, R.id.pointStatus));
+        until(() -> rows(rcy).size() == 2);
+        assertEquals("正常完成", text(row(rcy, 1), R.id.pointStatus));
     }
 
     @Test
@@ -157,19 +157,19 @@ public class FacilitiesTest {
         String start = pickTime(false);
         Robo.click(plan.findViewById(R.id.tv_end_right));
         String end = pickTime(true);
-        assertEquals("挖掘机", shown(plan, R.id.tv_gzz));
-        assertEquals("异常", shown(plan, R.id.tv_sbz));
-        assertEquals(start, shown(plan, R.id.tv_star));
-        assertEquals(end, shown(plan, R.id.tv_end));
-        assertEquals("   ", shown(plan, R.id.tv_end_right));
+        assertEquals("挖掘机", text(plan.getView(), R.id.tv_gzz));
+        assertEquals("异常", text(plan.getView(), R.id.tv_sbz));
+        assertEquals(start, text(plan.getView(), R.id.tv_star));
+        assertEquals(end, text(plan.getView(), R.id.tv_end));
+        assertEquals("   ", text(plan.getView(), R.id.tv_end_right));
 
         ALBaseFragment project = Robo.open(AddProjectFragment.class, null);
         Robo.click(project.findViewById(R.id.tv_gzz_right));
         Robo.pick("水电");
         Robo.click(project.findViewById(R.id.tv_star_right));
         start = pickTime(false);
-        assertEquals("水电", shown(project, R.id.tv_gzz));
-        assertEquals(start, shown(project, R.id.tv_star));
+        assertEquals("水电", text(project.getView(), R.id.tv_gzz));
+        assertEquals(start, text(project.getView(), R.id.tv_star));
     }
 
     /** isTime refuses a time before the current minute: the field keeps what it showed. */
@@ -186,11 +186,11 @@ public class FacilitiesTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
             Robo.click(plan.findViewById(R.id.tv_end_right));
             pickTime(false);
-            assertEquals(end, shown(plan, R.id.tv_end));
+            assertEquals(end, text(plan.getView(), R.id.tv_end));
             Robo.click(plan.findViewById(R.id.tv_star_right));
             pickTime(false);
-            assertEquals("", shown(plan, R.id.tv_star));
-            assertEquals("   ", shown(plan, R.id.tv_star_right));
+            assertEquals("", text(plan.getView(), R.id.tv_star));
+            assertEquals("   ", text(plan.getView(), R.id.tv_star_right));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -198,22 +198,7 @@ public class FacilitiesTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in, opens the menu screen and taps its row; returns the screen it opened. */
-    static ALBaseFragment via(Class<? extends ALBaseFragment> menu, int row) {
-        Robo.login();
-        ALBaseFragment fragment = Robo.open(menu, null);
-        Robo.clickRow(fragment.findViewById(R.id.rcy), row);
-        return current(fragment);
-    }
-
-    /** The screen shown now in the host of fragment. */
-    static ALBaseFragment current(Fragment fragment) {
-        Robo.idle();
-        return (ALBaseFragment) fragment.getActivity().getSupportFragmentManager()
-                .findFragmentById(com.evmevio.basic.R.id.fragments_contain);
-    }
-
-    static ALBaseFragment child(Fragment fragment, Class<?> cls) {
+    private static ALBaseFragment child(Fragment fragment, Class<?> cls) {
         for (Fragment f : fragment.getActivity().getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return (ALBaseFragment) f;
@@ -222,53 +207,9 @@ public class FacilitiesTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Object> rows(RecyclerView rcy) {
-        return Robo.rows(rcy);
-    }
-
-    /** Scrolls the list to its end, as the user does to load the next page. */
-    static void loadMore(RecyclerView rcy) {
-        lay(rcy, 1280);
-        rcy.scrollBy(0, 100000);
-        Robo.idle();
-    }
-
-    static View row(RecyclerView rcy, int position) {
-        lay(rcy, 4000);
-        return rcy.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(RecyclerView rcy, int position, int id) {
-        return ((TextView) row(rcy, position).findViewById(id)).getText().toString();
-    }
-
-    static String shown(ALBaseFragment fragment, int id) {
-        return ((TextView) fragment.findViewById(id)).getText().toString();
-    }
-
-    private static void lay(RecyclerView rcy, int height) {
-        rcy.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        rcy.layout(0, 0, 720, height);
-    }
-
-    /** The latest dialog is a message dialog showing msg. */
-    static boolean says(String msg) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView tv = dialog == null ? null : dialog.findViewById(com.evmevio.basic.R.id.tv_msg);
-        return tv != null && msg.contentEquals(tv.getText());
-    }
-
-    static void enter(EditText field) {
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Robo.idle();
-    }
-
     /** In the open time picker: the earliest time offered (or the last minute of its hour), then 确定; returns it as MM-dd HH:mm. */
     private static String pickTime(boolean lastMinute) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(Robo.dialog().getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = Robo.wheels();
         Object[] fields = new Object[wheels.size()];
         for (int i = 0; i < fields.length; i++) {
             NumberPicker wheel = wheels.get(i);
@@ -277,15 +218,5 @@ public class FacilitiesTest {
         }
         Robo.press("确定");
         return String.format("%02d-%02d %02d:%02d", fields);
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

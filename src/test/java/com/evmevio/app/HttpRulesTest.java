@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.Observable;
 
@@ -58,13 +57,6 @@ public class HttpRulesTest {
         return told;
     }
 
-    private static Map<String, Object> account(String password) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("account", Robo.ACCOUNT);
-        map.put("password", password);
-        return map;
-    }
-
     /** A client built as after a restart against base (HTTP_TIME lowered so a silent server times out quickly). */
     private static ApiController client(String base) {
         String old = HttpConfig.BASE_URL;
@@ -84,13 +76,13 @@ public class HttpRulesTest {
         Activity act = Robo.open(AboutMineFragment.class, null).getActivity();
         ApiController api = RetrofitClient.create().getApiController();
 
-        List<String> told = post(api.userLogin(account("wrong")), act);
+        List<String> told = post(api.userLogin(Robo.account("wrong")), act);
         Robo.until(() -> !told.isEmpty());
         assertEquals("[500 账号或密码错误]", told.toString());
         assertEquals("账号或密码错误", Robo.message());
 
         List<String> lost = post(api.detail(new HashMap<>()), act);
-        Robo.until(() -> "登录已失效，请重新登录".equals(Robo.message()));
+        Robo.until(() -> Robo.says("登录已失效，请重新登录"));
         assertTrue(lost.isEmpty());
         Robo.press("确定");
         assertEquals(LoginActivity.class.getName(), Robo.started(act).getComponent().getClassName());
@@ -109,7 +101,7 @@ public class HttpRulesTest {
         assertEquals("[-100 连接失败]", refused.toString());
         assertEquals("连接失败", Robo.message());
 
-        List<String> ok = post(api.userLogin(account(Robo.PASSWORD)), act);
+        List<String> ok = post(api.userLogin(Robo.account(Robo.PASSWORD)), act);
         Robo.until(() -> ok.contains("finish"));
         assertEquals("[success, finish]", ok.toString());
     }

@@ -100,10 +100,10 @@ public class LibraryTest {
             Intent intent = Robo.started(about.getActivity());
             assertEquals(host.getName(), intent.getComponent().getClassName());
             FragmentActivity opened = Robo.launch(host.asSubclass(FragmentActivity.class), intent);
-            Fragment fragment = opened.getSupportFragmentManager().findFragmentById(com.evmevio.basic.R.id.fragments_contain);
+            Fragment fragment = Robo.top(opened);
             assertTrue(fragment instanceof AnnouncDetailFragment);
-            assertEquals("停水通知", ((TextView) fragment.getView().findViewById(R.id.title)).getText().toString());
-            assertEquals("　　明日停水", ((TextView) fragment.getView().findViewById(R.id.content)).getText().toString());
+            assertEquals("停水通知", Robo.text(fragment.getView(), R.id.title));
+            assertEquals("　　明日停水", Robo.text(fragment.getView(), R.id.content));
         }
     }
 
@@ -135,10 +135,10 @@ public class LibraryTest {
         DialogUtil.showWaitPanel(act, "加载中");
         Dialog wait = Robo.dialog();
         assertTrue(wait.isShowing());
-        assertEquals("加载中", ((TextView) wait.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("加载中", Robo.text(wait.getWindow().getDecorView(), R.id.titleTv));
         DialogUtil.showWaitPanel(act, "提交中");
         assertSame(wait, ShadowDialog.getLatestDialog());
-        assertEquals("提交中", ((TextView) wait.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("提交中", Robo.text(wait.getWindow().getDecorView(), R.id.titleTv));
         DialogUtil.hideWaitPanel();
         assertFalse(wait.isShowing());
 
@@ -164,12 +164,12 @@ public class LibraryTest {
         PlanDetailFragment detail = Robo.open(PlanDetailFragment.class, bundle);
         FragmentActivity act = detail.getActivity();
         TextView right = detail.getView().findViewById(R.id.tv_toolbar_right);
-        assertEquals("巡更计划", ((TextView) detail.getView().findViewById(R.id.tv_toolbar_cen)).getText().toString());
+        assertEquals("巡更计划", Robo.text(detail.getView(), R.id.tv_toolbar_cen));
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("任务列表", right.getText().toString());
         Robo.click(right);
         Robo.settle();
-        Fragment list = act.getSupportFragmentManager().findFragmentById(com.evmevio.basic.R.id.fragments_contain);
+        Fragment list = Robo.top(act);
         assertTrue(list instanceof KeepWatchFragment);
         Robo.click(list.getView().findViewById(R.id.ll_left));
         assertTrue(act.isFinishing());
@@ -239,10 +239,9 @@ public class LibraryTest {
         Intent push = new Intent().setClassName(RuntimeEnvironment.getApplication(), PushService.class.getName());
         assertEquals(PushService.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveService(push, 0).serviceInfo.name);
-        Robo.login();
-        MainActivity main = Robo.launch(MainActivity.class, null);
+        MainActivity main = Robo.home();
         assertTrue(logged("Logs", "极光++++++++"));
-        assertEquals("阳光花园", ((TextView) main.findViewById(R.id.complexName)).getText().toString());
+        assertEquals("阳光花园", Robo.text(main.getWindow().getDecorView(), R.id.complexName));
         assertFalse(main.isFinishing());
     }
 
@@ -292,12 +291,10 @@ public class LibraryTest {
 
     /** The texts of the rows the list lays out. */
     private static List<String> shown(RecyclerView rcy) {
-        rcy.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rcy.layout(0, 0, 720, 4000);
+        Robo.lay(rcy, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rcy.getChildCount(); i++) {
-            texts.add(((TextView) rcy.getChildAt(i).findViewById(R.id.tv)).getText().toString());
+            texts.add(Robo.text(rcy.getChildAt(i), R.id.tv));
         }
         return texts;
     }

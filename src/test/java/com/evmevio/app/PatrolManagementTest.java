@@ -1,15 +1,15 @@
 package com.evmevio.app;
 
-import static com.evmevio.app.FacilitiesTest.current;
-import static com.evmevio.app.FacilitiesTest.enter;
-import static com.evmevio.app.FacilitiesTest.loadMore;
-import static com.evmevio.app.FacilitiesTest.row;
-import static com.evmevio.app.FacilitiesTest.rows;
-import static com.evmevio.app.FacilitiesTest.says;
-import static com.evmevio.app.FacilitiesTest.shown;
-import static com.evmevio.app.FacilitiesTest.text;
-import static com.evmevio.app.FacilitiesTest.via;
-import static com.evmevio.app.Robo.backend;
+import static com.evmevio.app.Robo.enter;
+import static com.evmevio.app.Robo.loadMore;
+import static com.evmevio.app.Robo.row;
+import static com.evmevio.app.Robo.rows;
+import static com.evmevio.app.Robo.says;
+import static com.evmevio.app.Robo.status;
+import static com.evmevio.app.Robo.text;
+import static com.evmevio.app.Robo.top;
+import static com.evmevio.app.Robo.until;
+import static com.evmevio.app.Robo.via;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,19 +44,19 @@ public class PatrolManagementTest {
     public void patrolPointsArePagedAndSearchedByName() {
         ALBaseFragment manage = via(NightPatrolFragment.class, 0);
         RecyclerView rcy = manage.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
-        assertEquals("XG001", text(rcy, 0, R.id.code));
+        until(() -> rows(rcy).size() == 10);
+        assertEquals("XG001", text(row(rcy, 0), R.id.code));
         loadMore(rcy);
-        Robo.until(() -> rows(rcy).size() == 14);
+        until(() -> rows(rcy).size() == 14);
         EditText name = manage.findViewById(R.id.displayName);
         name.setText("3号");
         Robo.click(manage.findViewById(R.id.serch));
-        Robo.until(() -> rows(rcy).size() == 2);
+        until(() -> rows(rcy).size() == 2);
         assertEquals("13号巡更点", ((ManageBean.DataBean) rows(rcy).get(1)).getDisplayName());
         // An empty search brings back the first page.
         name.setText("");
         enter(name);
-        Robo.until(() -> rows(rcy).size() == 10);
+        until(() -> rows(rcy).size() == 10);
         assertEquals("1号巡更点", ((ManageBean.DataBean) rows(rcy).get(0)).getDisplayName());
     }
 
@@ -64,25 +64,25 @@ public class PatrolManagementTest {
     public void routesArePagedFilteredByOrderAndSearchedByExactName() {
         ALBaseFragment circuit = via(NightPatrolFragment.class, 1);
         RecyclerView rcy = circuit.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
-        assertEquals("有序", text(rcy, 0, R.id.orderly));
-        assertEquals("3", text(rcy, 0, R.id.pointNum));
+        until(() -> rows(rcy).size() == 10);
+        assertEquals("有序", text(row(rcy, 0), R.id.orderly));
+        assertEquals("3", text(row(rcy, 0), R.id.pointNum));
         loadMore(rcy);
-        Robo.until(() -> rows(rcy).size() == 12);
+        until(() -> rows(rcy).size() == 12);
         Robo.click(circuit.findViewById(R.id.ll_lx));
         Robo.pick("无序");
-        Robo.until(() -> rows(rcy).size() == 6);
-        assertEquals("无序", shown(circuit, R.id.ll_lx));
+        until(() -> rows(rcy).size() == 6);
+        assertEquals("无序", text(circuit.getView(), R.id.ll_lx));
         for (Object route : rows(rcy)) {
             assertFalse(((CircuitBean.DataBean) route).isOrderly());
         }
         EditText name = circuit.findViewById(R.id.displayName);
         name.setText("东区");
         Robo.click(circuit.findViewById(R.id.serch));
-        Robo.until(() -> rows(rcy).isEmpty());
+        until(() -> rows(rcy).isEmpty());
         name.setText("东区线路");
         enter(name);
-        Robo.until(() -> rows(rcy).size() == 1);
+        until(() -> rows(rcy).size() == 1);
         assertEquals("东区线路", ((CircuitBean.DataBean) rows(rcy).get(0)).getDisplayName());
     }
 
@@ -90,31 +90,31 @@ public class PatrolManagementTest {
     public void plansFilterSearchAndDetailButtonsChangeTheStatus() {
         ALBaseFragment plans = via(NightPatrolFragment.class, 2);
         RecyclerView rcy = plans.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
+        until(() -> rows(rcy).size() == 10);
         Robo.click(plans.findViewById(R.id.ll_zt));
         Robo.pick("暂停");
-        Robo.until(() -> rows(rcy).size() == 2);
-        assertEquals("暂停", text(rcy, 0, R.id.status));
+        until(() -> rows(rcy).size() == 2);
+        assertEquals("暂停", text(row(rcy, 0), R.id.status));
         ((EditText) plans.findViewById(R.id.displayName)).setText("巡更计划1");
         Robo.click(plans.findViewById(R.id.serch));
-        Robo.until(() -> rows(rcy).size() == 4);
+        until(() -> rows(rcy).size() == 4);
         Robo.click(row(rcy, 0).findViewById(R.id.detail));
-        ALBaseFragment detail = current(plans);
+        ALBaseFragment detail = top(plans.getActivity());
         assertTrue(detail instanceof PlanDetailFragment);
-        assertEquals("巡更计划1", shown(detail, R.id.displayName));
-        assertEquals("新建", shown(detail, R.id.status));
-        assertEquals("1天/次", shown(detail, R.id.interval));
+        assertEquals("巡更计划1", text(detail.getView(), R.id.displayName));
+        assertEquals("新建", text(detail.getView(), R.id.status));
+        assertEquals("1天/次", text(detail.getView(), R.id.interval));
         Robo.click(detail.findViewById(R.id.btn_zanting));
-        Robo.until(() -> status("1") == 8);
+        until(() -> status("watchPlans", "1") == 8);
         Robo.click(detail.findViewById(R.id.btn_jinyong));
-        Robo.until(() -> status("1") == 2);
+        until(() -> status("watchPlans", "1") == 2);
         Robo.click(detail.findViewById(R.id.btn_sure));
-        Robo.until(() -> status("1") == 1);
-        Robo.until(() -> says("操作成功"));
+        until(() -> status("watchPlans", "1") == 1);
+        until(() -> says("操作成功"));
         Robo.press("确定");
-        assertEquals(plans, current(plans));
-        Robo.until(() -> rows(rcy).size() == 10 && ((PlanBean.DataBean) rows(rcy).get(0)).getStatus() == 1);
-        assertEquals("启用", text(rcy, 0, R.id.status));
+        assertEquals(plans, top(plans.getActivity()));
+        until(() -> rows(rcy).size() == 10 && ((PlanBean.DataBean) rows(rcy).get(0)).getStatus() == 1);
+        assertEquals("启用", text(row(rcy, 0), R.id.status));
     }
 
     @Test
@@ -125,21 +125,17 @@ public class PatrolManagementTest {
         RetrofitClient.create().getApiController().patrolPointListCheck(body).blockingFirst();
         ALBaseFragment report = via(NightPatrolFragment.class, 3);
         RecyclerView rcy = report.findViewById(R.id.rcy);
-        Robo.until(() -> rows(rcy).size() == 10);
-        assertEquals("待检查", text(rcy, 0, R.id.pointStatus));
+        until(() -> rows(rcy).size() == 10);
+        assertEquals("待检查", text(row(rcy, 0), R.id.pointStatus));
         loadMore(rcy);
-        Robo.until(() -> rows(rcy).size() == 12);
+        until(() -> rows(rcy).size() == 12);
         Robo.click(report.findViewById(R.id.ll_lx));
         Robo.pick("异常");
-        Robo.until(() -> rows(rcy).size() == 4);
+        until(() -> rows(rcy).size() == 4);
         ReportBean.DataBean log = (ReportBean.DataBean) rows(rcy).get(0);
         assertEquals("5号巡更点", log.getDisplayName());
-        assertEquals("消防门未关", text(rcy, 0, R.id.remark));
-        assertEquals("异常", text(rcy, 0, R.id.pointStatus));
-        assertEquals("张明", text(rcy, 0, R.id.name));
-    }
-
-    private static int status(String planId) {
-        return backend().find("watchPlans", "id", planId).get("status").getAsInt();
+        assertEquals("消防门未关", text(row(rcy, 0), R.id.remark));
+        assertEquals("异常", text(row(rcy, 0), R.id.pointStatus));
+        assertEquals("张明", text(row(rcy, 0), R.id.name));
     }
 }

@@ -9,14 +9,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmevio.app.android.activity.MainActivity;
 import com.evmevio.app.android.application.MyApplication;
 import com.evmevio.app.android.application.TestMyApplication;
 import com.evmevio.app.android.utils.SharedPreferenceUtil;
@@ -80,14 +84,30 @@ public final class Robo {
         }
     }
 
-    /** Logs in through the app's own client, as a saved account would (cookie, login, account). */
-    public static void login() {
+    /** The status a backend row holds. */
+    public static int status(String collection, String id) {
+        return backend().find(collection, "id", id).get("status").getAsInt();
+    }
+
+    /** The login form: ACCOUNT with password. */
+    public static Map<String, Object> account(String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("account", ACCOUNT);
-        map.put("password", PASSWORD);
-        MyApplication.getInstance().setLogin(RetrofitClient.create().getApiController().userLogin(map).blockingFirst());
+        map.put("password", password);
+        return map;
+    }
+
+    /** Logs in through the app's own client, as a saved account would (cookie, login, account). */
+    public static void login() {
+        MyApplication.getInstance().setLogin(RetrofitClient.create().getApiController().userLogin(account(PASSWORD)).blockingFirst());
         SharedPreferenceUtil.setInfoToShared("account", ACCOUNT);
         SharedPreferenceUtil.setInfoToShared("password", PASSWORD);
+    }
+
+    /** Logs in and starts the home screen. */
+    public static MainActivity home() {
+        login();
+        return launch(MainActivity.class, null);
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -97,13 +117,26 @@ public final class Robo {
     }
 
     /** Opens a fragment in CommonActivity as FragmentGo does. */
-    @SuppressWarnings("unchecked")
     public static <F extends Fragment> F open(Class<? extends ALBaseFragment> fragment, Bundle bundle) {
         Bundle b = bundle == null ? new Bundle() : bundle;
         b.putSerializable("fragment", fragment);
         Intent intent = new Intent().setClassName("com.evmevio.app", CommonActivity.class.getName()).putExtra("bundle", b);
-        CommonActivity activity = launch(CommonActivity.class, intent);
+        return top(launch(CommonActivity.class, intent));
+    }
+
+    /** The screen activity shows now (in fragments_contain). */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F top(FragmentActivity activity) {
+        idle();
         return (F) activity.getSupportFragmentManager().findFragmentById(com.evmevio.basic.R.id.fragments_contain);
+    }
+
+    /** Logs in, opens the menu screen and taps its list row; returns the screen it opened. */
+    public static <F extends Fragment> F via(Class<? extends ALBaseFragment> menu, int row) {
+        login();
+        ALBaseFragment fragment = open(menu, null);
+        clickRow(fragment.findViewById(R.id.rcy), row);
+        return top(fragment.getActivity());
     }
 
     /** The next activity started (permission requests left out), or null. */
@@ -120,6 +153,17 @@ public final class Robo {
         idle();
     }
 
+    /** Presses Enter in field. */
+    public static void enter(EditText field) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Lets time pass, on the wall clock (System.currentTimeMillis) and on the main looper. */
     public static void elapse(long ms) {
         sleep(ms);
@@ -134,7 +178,14 @@ public final class Robo {
 
     /** The message of the latest CustomDialog (tv_msg). */
     public static String message() {
-        return ((TextView) dialog().findViewById(com.evmevio.basic.R.id.tv_msg)).getText().toString();
+        return text(dialog().getWindow().getDecorView(), com.evmevio.basic.R.id.tv_msg);
+    }
+
+    /** Whether the latest dialog is a CustomDialog showing msg (false while there is none). */
+    public static boolean says(String msg) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(com.evmevio.basic.R.id.tv_msg) != null
+                && msg.equals(message());
     }
 
     /** Clicks the view of the latest dialog that shows text (or the clickable row around it). */
@@ -149,8 +200,7 @@ public final class Robo {
 
     /** In the latest picker: sets each wheel to the row shown as texts[i], then submits. */
     public static void pick(String... texts) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = wheels();
         for (int i = 0; i < texts.length; i++) {
             NumberPicker wheel = wheels.get(i);
             String[] shown = wheel.getDisplayedValues();
@@ -167,14 +217,38 @@ public final class Robo {
         return ((BaseRecycleAdapter) list.getAdapter()).getList();
     }
 
-    /** Taps row position of a list, laying it out first as a screen would. */
-    public static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+    /** The wheels (NumberPickers) of the latest dialog. */
+    public static List<NumberPicker> wheels() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    /** Measures and lays out view 720 wide and height high, as a screen would. */
+    public static void lay(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, height);
+    }
+
+    /** The row view at position, the list laid out first as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        lay(list, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        click(holder.itemView);
+        return holder.itemView;
+    }
+
+    /** Taps row position of a list, laying it out first as a screen would. */
+    public static void clickRow(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    /** A finger scrolls the list to its end: the refresh layout loads more. */
+    public static void loadMore(RecyclerView list) {
+        lay(list, 400);
+        list.scrollBy(0, 100000);
+        idle();
     }
 
     private static View find(View view, String text) {

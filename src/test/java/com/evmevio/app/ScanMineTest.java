@@ -1,6 +1,9 @@
 package com.evmevio.app;
 
 import static com.evmevio.app.Robo.backend;
+import static com.evmevio.app.Robo.says;
+import static com.evmevio.app.Robo.text;
+import static com.evmevio.app.Robo.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevio.app.android.activity.InfoActivity;
@@ -46,7 +47,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -54,7 +54,6 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -64,27 +63,12 @@ public class ScanMineTest {
 
     private static final String POINT = "{\"id\":\"2\",\"displayName\":\"2号巡更点\",\"code\":\"XG002\",\"position\":\"1号楼东门\",\"status\":%d}";
 
-    private static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(com.evmevio.basic.R.id.fragments_contain);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The latest dialog shows msg in its tv_msg. */
-    private static boolean says(String msg) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View tv = dialog == null ? null : dialog.findViewById(com.evmevio.basic.R.id.tv_msg);
-        return tv != null && dialog.isShowing() && msg.contentEquals(((TextView) tv).getText());
-    }
-
     /** The camera of an open ScanFragment decodes text; returns the screen then shown. */
     private static Fragment scan(String text) {
         ScanFragment scan = Robo.open(ScanFragment.class, null);
         ((ZXingView) scan.getActivity().findViewById(R.id.zxingview)).onDecoded(text);
         Robo.idle();
-        return shown(scan.getActivity());
+        return top(scan.getActivity());
     }
 
     private static boolean flag(View view, String name) throws ReflectiveOperationException {
@@ -93,16 +77,9 @@ public class ScanMineTest {
         return field.getBoolean(view);
     }
 
-    private static MainActivity mine() {
-        Robo.login();
-        MainActivity main = Robo.launch(MainActivity.class, null);
-        Robo.started(main);
-        return main;
-    }
-
     @Test
     public void scanIconOpensCameraWhoseCodeVibratesAndOpensThePatrolPoint() throws Exception {
-        MainActivity main = mine();
+        MainActivity main = Robo.home();
         Robo.click(main.findViewById(R.id.zxing));
         Intent intent = Robo.started(main);
         assertEquals(ScanFragment.class, intent.getBundleExtra("bundle").getSerializable("fragment"));
@@ -120,10 +97,10 @@ public class ScanMineTest {
         camera.onDecoded(code);
         Robo.idle();
         assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        Fragment xunGen = shown(activity);
+        Fragment xunGen = top(activity);
         assertTrue(xunGen instanceof XunGenFragment);
         assertEquals(code, xunGen.getArguments().getString("ScanBean"));
-        assertEquals("2号巡更点", text(activity, R.id.displayName));
+        assertEquals("2号巡更点", text(activity.getWindow().getDecorView(), R.id.displayName));
     }
 
     @Test
@@ -131,8 +108,8 @@ public class ScanMineTest {
         Robo.login();
         Fragment xunGen = scan(String.format(POINT, 1));
         Activity activity = xunGen.getActivity();
-        assertEquals("XG002", text(activity, R.id.code));
-        assertEquals("1号楼东门", text(activity, R.id.position));
+        assertEquals("XG002", text(activity.getWindow().getDecorView(), R.id.code));
+        assertEquals("1号楼东门", text(activity.getWindow().getDecorView(), R.id.position));
         CheckBox normal = activity.findViewById(R.id.normal), abnormal = activity.findViewById(R.id.abnormal);
         assertTrue(normal.isChecked());
         Robo.click(abnormal);
@@ -183,9 +160,9 @@ public class ScanMineTest {
 
     @Test
     public void mineShowsUserAndFlippingNoticesThatOpenTheListAndDetail() {
-        MainActivity main = mine();
-        assertEquals("张明", text(main, R.id.name));
-        assertEquals("阳光花园物业服务中心", text(main, R.id.proName));
+        MainActivity main = Robo.home();
+        assertEquals("张明", text(main.getWindow().getDecorView(), R.id.name));
+        assertEquals("阳光花园物业服务中心", text(main.getWindow().getDecorView(), R.id.proName));
         ViewFlipper vf = main.findViewById(R.id.vf);
         // Robolectric leaves the window GONE; shown as on a device, the flipper runs.
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -197,26 +174,26 @@ public class ScanMineTest {
 
         Robo.click(vf);
         CommonActivity list = Robo.launch(CommonActivity.class, Robo.started(main));
-        assertTrue(shown(list) instanceof AnnouncementFragment);
+        assertTrue(top(list) instanceof AnnouncementFragment);
         RecyclerView rcy = list.findViewById(R.id.rcy);
         assertEquals(3, Robo.rows(rcy).size());
         Robo.clickRow(rcy, 1);
-        assertTrue(shown(list) instanceof AnnouncDetailFragment);
-        assertEquals("消防演练", text(list, R.id.title));
-        assertEquals("　　下周三下午在中心广场进行消防演练。", text(list, R.id.content));
+        assertTrue(top(list) instanceof AnnouncDetailFragment);
+        assertEquals("消防演练", text(list.getWindow().getDecorView(), R.id.title));
+        assertEquals("　　下周三下午在中心广场进行消防演练。", text(list.getWindow().getDecorView(), R.id.content));
     }
 
     @Test
     public void profileShowsTheSignedInUsersDetail() {
-        MainActivity main = mine();
+        MainActivity main = Robo.home();
         Robo.clickRow(main.findViewById(R.id.rcy), 0);
         Intent intent = Robo.started(main);
         assertEquals(DataFragment.class, intent.getBundleExtra("bundle").getSerializable("fragment"));
         CommonActivity activity = Robo.launch(CommonActivity.class, intent);
-        Robo.until(() -> "张明".equals(text(activity, R.id.name)));
-        assertEquals("admin", text(activity, R.id.account));
-        assertEquals("13800000001", text(activity, R.id.phone));
-        assertEquals("阳光花园物业服务中心", text(activity, R.id.proName));
+        Robo.until(() -> "张明".equals(text(activity.getWindow().getDecorView(), R.id.name)));
+        assertEquals("admin", text(activity.getWindow().getDecorView(), R.id.account));
+        assertEquals("13800000001", text(activity.getWindow().getDecorView(), R.id.phone));
+        assertEquals("阳光花园物业服务中心", text(activity.getWindow().getDecorView(), R.id.proName));
     }
 
     private static Activity changePassword(String oldPsw, String newPsw) {
@@ -235,10 +212,7 @@ public class ScanMineTest {
         Robo.until(() -> says("修改成功"));
         assertEquals("abc789", backend().password(Robo.ACCOUNT));
         assertEquals("abc789", SharedPreferenceUtil.getInfoFromShared("password"));
-        Map<String, Object> map = new HashMap<>();
-        map.put("account", Robo.ACCOUNT);
-        map.put("password", "abc789");
-        assertEquals("张明", RetrofitClient.create().getApiController().userLogin(map).blockingFirst().getData().getName());
+        assertEquals("张明", RetrofitClient.create().getApiController().userLogin(Robo.account("abc789")).blockingFirst().getData().getName());
         Robo.press("确定");
         assertTrue(activity.isFinishing());
     }
@@ -259,7 +233,7 @@ public class ScanMineTest {
     @Test
     public void aboutShowsTheManifestVersion() {
         AboutMineFragment about = Robo.open(AboutMineFragment.class, null);
-        assertEquals("版本号：1.0.0", text(about.getActivity(), R.id.version));
+        assertEquals("版本号：1.0.0", text(about.getActivity().getWindow().getDecorView(), R.id.version));
     }
 
     @Test
@@ -287,12 +261,12 @@ public class ScanMineTest {
         for (String[] c : cases) {
             Intent intent = new Intent().putExtra("tag", Integer.parseInt(c[0]));
             InfoActivity info = Robo.launch(InfoActivity.class, intent);
-            assertEquals(c[1], text(info, R.id.titles));
+            assertEquals(c[1], text(info.getWindow().getDecorView(), R.id.titles));
             StringBuilder expected = new StringBuilder();
             for (String line : Files.readAllLines(Paths.get("src/main/assets", c[2]))) {
                 expected.append(line).append('\n');
             }
-            assertEquals(expected.toString(), text(info, R.id.neirong));
+            assertEquals(expected.toString(), text(info.getWindow().getDecorView(), R.id.neirong));
         }
     }
 }

@@ -1,18 +1,20 @@
 package com.evmevio.app;
 
 import static com.evmevio.app.Robo.backend;
+import static com.evmevio.app.Robo.loadMore;
+import static com.evmevio.app.Robo.row;
 import static com.evmevio.app.Robo.rows;
+import static com.evmevio.app.Robo.says;
+import static com.evmevio.app.Robo.status;
+import static com.evmevio.app.Robo.text;
+import static com.evmevio.app.Robo.top;
 import static com.evmevio.app.Robo.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmevio.app.android.activity.MainActivity;
@@ -37,7 +39,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.TimeZone;
@@ -48,8 +49,7 @@ public class ServicesTest {
 
     /** Logs in, taps the home services grid at row and opens the screen it starts. */
     private static <F extends ALBaseFragment> F fromHome(int row) {
-        Robo.login();
-        MainActivity main = Robo.launch(MainActivity.class, null);
+        MainActivity main = Robo.home();
         Robo.clickRow(main.findViewById(R.id.ry_fwgl), row);
         return top(Robo.launch(CommonActivity.class, Robo.started(main)));
     }
@@ -58,7 +58,7 @@ public class ServicesTest {
     private static WorkOrderFragment workOrders() {
         WorkOrderFragment f = fromHome(2);
         MyApplication app = MyApplication.getInstance();
-        until(() -> app.getTemplate() != null && app.getWorkerGroups() != null && !"0个".equals(text(f, R.id.tv_js)));
+        until(() -> app.getTemplate() != null && app.getWorkerGroups() != null && !"0个".equals(text(f.getView(), R.id.tv_js)));
         return f;
     }
 
@@ -66,44 +66,6 @@ public class ServicesTest {
     private static <F extends ALBaseFragment> F go(ALBaseFragment from, int id) {
         Robo.click(from.findViewById(id));
         return top(from.getActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <F extends ALBaseFragment> F top(FragmentActivity activity) {
-        Robo.idle();
-        return (F) activity.getSupportFragmentManager().findFragmentById(com.evmevio.basic.R.id.fragments_contain);
-    }
-
-    private static String text(ALBaseFragment f, int id) {
-        return ((TextView) f.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Whether the latest dialog is a CustomDialog showing msg. */
-    private static boolean says(String msg) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView tv = d == null ? null : d.findViewById(com.evmevio.basic.R.id.tv_msg);
-        return d != null && d.isShowing() && tv != null && msg.contentEquals(tv.getText());
-    }
-
-    /** The row view at position, the list laid out as on a screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger scrolls the list to its end: the refresh layout loads more. */
-    private static void loadMore(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 400);
-        list.scrollBy(0, 100000);
-        Robo.idle();
     }
 
     /** A finger pulls the list down from its top. */
@@ -117,10 +79,6 @@ public class ServicesTest {
         Robo.idle();
     }
 
-    private static int status(String order) {
-        return backend().find("orders", "id", order).get("status").getAsInt();
-    }
-
     @Test
     public void carRecordsFilterByPlateOnEnterAndOnTheButton() {
         CarFragment car = fromHome(0);
@@ -128,7 +86,7 @@ public class ServicesTest {
         until(() -> rows(list).size() == 10);
         EditText plate = car.findViewById(R.id.licensePlateNumber);
         plate.setText("苏B");
-        plate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Robo.enter(plate);
         until(() -> rows(list).size() == 5);
         assertEquals("苏B20000", ((CarBean.DataBean) rows(list).get(0)).getLicensePlateNumber());
         plate.setText("沪A10137");
@@ -168,8 +126,8 @@ public class ServicesTest {
     @Test
     public void workOrdersCountPendingAndInHandAndKeepTypesAndGroups() {
         WorkOrderFragment f = workOrders();
-        assertEquals("3个", text(f, R.id.tv_js));
-        assertEquals("2个", text(f, R.id.tv_cl));
+        assertEquals("3个", text(f.getView(), R.id.tv_js));
+        assertEquals("2个", text(f.getView(), R.id.tv_cl));
         assertEquals("保洁", MyApplication.getInstance().getTemplate().getData().get(1).getValue());
         assertEquals("安保组", MyApplication.getInstance().getWorkerGroups().getData().get(2).getDisplayName());
     }
@@ -182,17 +140,17 @@ public class ServicesTest {
         until(() -> rows(list).size() == 3);
         Robo.click(row(list, 0).findViewById(R.id.detail));
         ALBaseFragment detail = top(home.getActivity());
-        assertEquals("厨房漏水", text(detail, R.id.title));
-        assertEquals("收费", text(detail, R.id.rechargeable));
-        assertEquals("50元/次", text(detail, R.id.price));
+        assertEquals("厨房漏水", text(detail.getView(), R.id.title));
+        assertEquals("收费", text(detail.getView(), R.id.rechargeable));
+        assertEquals("50元/次", text(detail.getView(), R.id.price));
         Robo.click(detail.findViewById(R.id.gd_sure));
         until(() -> says("接收成功"));
-        assertEquals(2, status("1"));
+        assertEquals(2, status("orders", "1"));
         Robo.press("确定");
         until(() -> rows(list).size() == 2);
         assertEquals("楼道灯不亮", ((WorkOrderBean.DataBean) rows(list).get(0)).getTitle());
         Robo.click(pending.getView().findViewById(com.evmevio.basic.R.id.ll_left));
-        until(() -> "2个".equals(text(home, R.id.tv_js)) && "3个".equals(text(home, R.id.tv_cl)));
+        until(() -> "2个".equals(text(home.getView(), R.id.tv_js)) && "3个".equals(text(home.getView(), R.id.tv_cl)));
     }
 
     @Test
@@ -203,15 +161,15 @@ public class ServicesTest {
         until(() -> rows(list).size() == 2);
         Robo.click(row(list, 0).findViewById(R.id.detail));
         ALBaseFragment detail = top(home.getActivity());
-        assertEquals("大堂地面清洁", text(detail, R.id.title));
+        assertEquals("大堂地面清洁", text(detail.getView(), R.id.title));
         Robo.click(detail.findViewById(R.id.chengong));
         until(() -> says("操作成功"));
-        assertEquals(3, status("3"));
+        assertEquals(3, status("orders", "3"));
         Robo.press("确定");
         until(() -> rows(list).size() == 1);
         Robo.click(row(list, 0).findViewById(R.id.detail));
-        Robo.click(top(home.getActivity()).findViewById(R.id.shibai));
-        until(() -> status("4") == 4);
+        Robo.click(Robo.<ALBaseFragment>top(home.getActivity()).findViewById(R.id.shibai));
+        until(() -> status("orders", "4") == 4);
     }
 
     @Test
@@ -245,9 +203,9 @@ public class ServicesTest {
         Robo.click(add.findViewById(R.id.tv_mbmc_right));
         Robo.pick("水管维修");
         assertEquals(View.VISIBLE, add.findViewById(R.id.rechargeable).getVisibility());
-        assertEquals("50元/次", text(add, R.id.price));
+        assertEquals("50元/次", text(add.getView(), R.id.price));
         Robo.clickRow(tabs, 1);
-        until(() -> text(add, R.id.tv_mbmc).isEmpty());
+        until(() -> text(add.getView(), R.id.tv_mbmc).isEmpty());
         Robo.click(add.findViewById(R.id.tv_mbmc_right));
         Robo.pick("公共区域保洁");
         assertEquals(View.GONE, add.findViewById(R.id.rechargeable).getVisibility());
@@ -255,7 +213,7 @@ public class ServicesTest {
         Robo.pick("保洁组");
         Robo.click(add.findViewById(R.id.tv_zpsj_right));
         Robo.press("确定"); // the earliest time offered, ten minutes ahead
-        String time = text(add, R.id.tv_zpsj);
+        String time = text(add.getView(), R.id.tv_zpsj);
         assertEquals(19, time.length());
         Robo.click(add.findViewById(com.evmevio.basic.R.id.btn_sure));
         assertEquals("请填写数据", Robo.message());
@@ -281,7 +239,7 @@ public class ServicesTest {
             TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
             Robo.press("确定");
             assertEquals("您选得时间太早了，请推迟一些吧", Robo.message());
-            assertEquals("", text(add, R.id.tv_zpsj));
+            assertEquals("", text(add.getView(), R.id.tv_zpsj));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -295,10 +253,10 @@ public class ServicesTest {
         Robo.click(tasks.findViewById(R.id.img_status));
         Robo.pick("已完成");
         until(() -> rows(list).size() == 2);
-        assertEquals("已完成", text(tasks, R.id.status));
+        assertEquals("已完成", text(tasks.getView(), R.id.status));
         Robo.clickRow(list, 0);
         PatrolDetailFragment detail = top(tasks.getActivity());
-        assertEquals("巡检计划1", text(detail, R.id.planName));
+        assertEquals("巡检计划1", text(detail.getView(), R.id.planName));
         RecyclerView points = detail.findViewById(R.id.rcy);
         until(() -> rows(points).size() == 3);
         View point = row(points, 1);
@@ -319,7 +277,7 @@ public class ServicesTest {
         assertEquals("102", ((KeepWatchBean.DataBean) rows(list).get(0)).getId());
         Robo.clickRow(list, 0);
         KeepWatchDetailFragment detail = top(tasks.getActivity());
-        assertEquals("超时未完成", text(detail, R.id.status));
+        assertEquals("超时未完成", text(detail.getView(), R.id.status));
         RecyclerView points = detail.findViewById(R.id.rcy);
         until(() -> rows(points).size() == 3);
         assertEquals(View.INVISIBLE, row(points, 0).findViewById(R.id.tv).getVisibility()); // no result before the end

@@ -13,7 +13,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,19 +42,14 @@ public class SessionTest {
         return Robo.launch(MainActivity.class, null);
     }
 
-    private static TextView tabText(TabLayout tabs, int i) {
-        return tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_text);
-    }
-
     @Test
     public void startShowsTabsInStepWithPagesAndAsksPermissions() {
-        Robo.login();
-        MainActivity activity = main();
+        MainActivity activity = Robo.home();
         TabLayout tabs = activity.findViewById(R.id.tab_botom);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(2, tabs.getTabCount());
-        assertEquals("工作台", tabText(tabs, 0).getText().toString());
-        assertEquals("我的", tabText(tabs, 1).getText().toString());
+        assertEquals("工作台", Robo.text(tabs.getTabAt(0).getCustomView(), R.id.tab_text));
+        assertEquals("我的", Robo.text(tabs.getTabAt(1).getCustomView(), R.id.tab_text));
         pager.setCurrentItem(1);
         assertEquals(1, tabs.getSelectedTabPosition());
         tabs.getTabAt(0).select();
@@ -141,8 +135,7 @@ public class SessionTest {
         assertEquals(Robo.ACCOUNT, SharedPreferenceUtil.getInfoFromShared("account"));
         assertEquals(Robo.PASSWORD, SharedPreferenceUtil.getInfoFromShared("password"));
         assertTrue(MyApplication.getInstance().isLogin());
-        MainActivity home = main();
-        assertEquals("阳光花园", ((TextView) home.findViewById(R.id.complexName)).getText().toString());
+        assertEquals("阳光花园", Robo.text(main().getWindow().getDecorView(), R.id.complexName));
     }
 
     @Test
@@ -163,7 +156,7 @@ public class SessionTest {
         SharedPreferenceUtil.setInfoToShared("account", Robo.ACCOUNT);
         SharedPreferenceUtil.setInfoToShared("password", Robo.PASSWORD);
         MainActivity activity = main();
-        Robo.until(() -> "阳光花园".contentEquals(((TextView) activity.findViewById(R.id.complexName)).getText()));
+        Robo.until(() -> "阳光花园".equals(Robo.text(activity.getWindow().getDecorView(), R.id.complexName)));
         assertNull(Robo.started(activity));
     }
 
@@ -172,7 +165,7 @@ public class SessionTest {
         Robo.login();
         backend().reset();
         CarFragment car = Robo.open(CarFragment.class, null);
-        Robo.until(() -> "登录已失效，请重新登录".equals(Robo.message()));
+        Robo.until(() -> Robo.says("登录已失效，请重新登录"));
         Robo.press("确定");
         assertEquals(LoginActivity.class.getName(), Robo.started(car.getActivity()).getComponent().getClassName());
     }
@@ -193,8 +186,7 @@ public class SessionTest {
 
     @Test
     public void feedbackIsComingSoon() {
-        Robo.login();
-        MainActivity activity = main();
+        MainActivity activity = Robo.home();
         RecyclerView mine = activity.findViewById(R.id.rcy);
         Robo.clickRow(mine, 2);
         assertEquals("敬请期待", Robo.message());
