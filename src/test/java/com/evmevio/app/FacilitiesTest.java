@@ -25,9 +25,11 @@ import com.evmevio.app.android.fragment.facility.PollingFragment;
 import com.evmevio.app.android.fragment.facility.SystemFragment;
 import com.evmevio.app.android.fragment.facility.nightpatrol.plan.AddPlanFragment;
 import com.evmevio.app.android.fragment.facility.polling.ClubDetailFragment;
+import com.evmevio.app.android.fragment.facility.polling.ClubFragment;
 import com.evmevio.app.android.fragment.facility.polling.project.AddProjectFragment;
 import com.evmevio.app.android.fragment.facility.system.CorridorFragment;
 import com.evmevio.app.android.fragment.facility.system.GateFragment;
+import com.evmevio.app.android.presenter.compl.AddPlanPresenterCompl;
 import com.evmevio.basic.android.activity.ALBaseFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -103,6 +106,17 @@ public class FacilitiesTest {
         RecyclerView points = detail.findViewById(R.id.rcy);
         until(() -> rows(points).size() == 3);
         assertEquals("4号巡更点", ((ClubDetailBean.DataBean) rows(points).get(0)).getDisplayName());
+
+        // After 加载更多 a row of the second page opens its own group.
+        ALBaseFragment again = Robo.open(ClubFragment.class, null);
+        RecyclerView all = again.findViewById(R.id.rcy);
+        until(() -> rows(all).size() == 10);
+        loadMore(all);
+        until(() -> rows(all).size() == 12);
+        Robo.clickRow(all, 10);
+        ALBaseFragment second = top(again.getActivity());
+        assertEquals("11", second.getArguments().getString("ClubBean"));
+        assertEquals("花园线路", text(second.getView(), R.id.name));
     }
 
     @Test
@@ -172,7 +186,7 @@ public class FacilitiesTest {
         assertEquals(start, text(project.getView(), R.id.tv_star));
     }
 
-    /** isTime refuses a time before the current minute: the field keeps what it showed. */
+    /** isTime refuses a time before the current minute: the field keeps what it showed. A date of next year passes. */
     @Test
     public void aTimeThatHasPassedIsRefused() {
         TimeZone zone = TimeZone.getDefault();
@@ -191,6 +205,11 @@ public class FacilitiesTest {
             pickTime(false);
             assertEquals("", text(plan.getView(), R.id.tv_star));
             assertEquals("   ", text(plan.getView(), R.id.tv_star_right));
+            // Next year at the minute before now: its month, day and time come earlier than now's.
+            Calendar nextYear = Calendar.getInstance();
+            nextYear.add(Calendar.YEAR, 1);
+            nextYear.add(Calendar.MINUTE, -1);
+            assertTrue(new AddPlanPresenterCompl(plan.getActivity()).isTime(nextYear.getTime()));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -86,7 +86,7 @@ public class AddPlanPresenterCompl extends BasePresenterCompl {
             if (timeType == 1) {
                 tvStarRight.setText("   ");
                 String time = getTime(date);
-                if (isTime(time)) {
+                if (isTime(date)) {
                     tvStar.setText(time);
                 } else {
                     Logs.d("选择正确的时间");
@@ -94,7 +94,7 @@ public class AddPlanPresenterCompl extends BasePresenterCompl {
             } else {
                 tvEndRight.setText("   ");
                 String time = getTime(date);
-                if (isTime(time)) {
+                if (isTime(date)) {
                     tvEnd.setText(time);
                 } else {
                     Logs.d("选择正确的时间");
@@ -124,16 +124,16 @@ public class AddPlanPresenterCompl extends BasePresenterCompl {
     }
 
     /**
-     * Both times pass through the same "MM-dd HH:mm" text before comparing, so seconds are
-     * dropped. A time in the current minute counts as valid. Unparseable text returns false.
+     * Both times pass through the same "yyyy-MM-dd HH:mm" text before comparing, so seconds are
+     * dropped and a date of next year counts as later. A time in the current minute counts as valid.
      */
-    public boolean isTime(String time) {
+    public boolean isTime(Date date) {
         boolean isTime = false;
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-            Date now = formatter.parse(time);
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            Date now = formatter.parse(formatter.format(date));
             Date curDate = new Date(System.currentTimeMillis());
-            String currentTimeText = getTime(curDate);
+            String currentTimeText = formatter.format(curDate);
             Date currentTime = formatter.parse(currentTimeText);
             if (now.getTime() >= currentTime.getTime()) {
                 isTime = true;
