@@ -89,23 +89,12 @@ public class StubBackend {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        StubBackend b = start();
-        System.out.println("BASE_URL=" + b.baseUrl() + "\nURL_other=" + b.otherUrl());
-        Thread.currentThread().join();
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + main.getAddress().getPort();
     }
 
     public String otherUrl() {
         return "http://127.0.0.1:" + other.getAddress().getPort();
-    }
-
-    public void stop() {
-        main.stop(0);
-        other.stop(0);
     }
 
     /** The first row of a collection whose field equals value (numbers compare by value), or null. */

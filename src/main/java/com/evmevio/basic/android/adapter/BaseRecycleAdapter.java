@@ -131,7 +131,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
      *
      * @return
      */
-    public List getList() {
+    public List<T> getList() {
         // Returns the live list; changes made through it need a notify call to show.
         return list;
     }

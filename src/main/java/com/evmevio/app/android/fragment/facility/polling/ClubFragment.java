@@ -32,8 +32,8 @@ public class ClubFragment extends BaseRefreshFragment {
         initRecycleView(new LinearLayoutManager(act), adapter, true, true);
         adapter.setOnItemClickListener((view, position) -> {
             Bundle bundle = new Bundle();
-            bundle.putString("ClubBean", ((ClubBean.DataBean) adapter.getList().get(position)).getId());
-            bundle.putString("name", ((ClubBean.DataBean) adapter.getList().get(position)).getDisplayName());
+            bundle.putString("ClubBean", adapter.getList().get(position).getId());
+            bundle.putString("name", adapter.getList().get(position).getDisplayName());
             startFragment(ClubDetailFragment.class, bundle);
         });
     }
