@@ -26,12 +26,14 @@ import com.evmevio.app.android.fragment.facility.SystemFragment;
 import com.evmevio.app.android.fragment.facility.nightpatrol.plan.AddPlanFragment;
 import com.evmevio.app.android.fragment.facility.polling.ClubDetailFragment;
 import com.evmevio.app.android.fragment.facility.polling.ClubFragment;
+import com.evmevio.app.android.fragment.facility.polling.ProjectFragment;
 import com.evmevio.app.android.fragment.facility.polling.project.AddProjectFragment;
 import com.evmevio.app.android.fragment.facility.system.CorridorFragment;
 import com.evmevio.app.android.fragment.facility.system.GateFragment;
 import com.evmevio.app.android.presenter.compl.AddPlanPresenterCompl;
 import com.evmevio.basic.android.activity.ALBaseFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,9 +123,10 @@ public class FacilitiesTest {
 
     @Test
     public void inspectionPlansFilterSearchAndDetailChangesStatus() {
-        ALBaseFragment plans = via(PollingFragment.class, 2);
+        ProjectFragment plans = via(PollingFragment.class, 2);
         RecyclerView rcy = plans.findViewById(R.id.rcy);
         until(() -> rows(rcy).size() == 10);
+        Robo.filterPagesFromItsFirstPage(rcy, plans.findViewById(R.id.ll_zt), "全部", 12);
         ((EditText) plans.findViewById(R.id.displayName)).setText("巡检计划1");
         Robo.click(plans.findViewById(R.id.serch));
         until(() -> rows(rcy).size() == 4);
@@ -137,11 +140,22 @@ public class FacilitiesTest {
         until(() -> says("操作成功"));
         Robo.press("确定");
         assertEquals(plans, top(plans.getActivity()));
+        // Back on the list, the search in the field is loaded again.
+        until(() -> "禁用".equals(text(row(rcy, 0), R.id.status)));
+        assertEquals(4, rows(rcy).size());
         Robo.click(plans.findViewById(R.id.ll_zt));
         Robo.pick("禁用");
         until(() -> rows(rcy).size() == 3);
         assertEquals("禁用", text(row(rcy, 0), R.id.status));
         assertEquals("巡检计划1", text(row(rcy, 0), R.id.displayName));
+        // A search after a status filter finds every status; 加载更多 adds its next (empty) page.
+        ((EditText) plans.findViewById(R.id.displayName)).setText("巡检计划1");
+        Robo.click(plans.findViewById(R.id.serch));
+        until(() -> rows(rcy).size() == 4);
+        Robo.elapse(2000);
+        plans.onLoadMore((RefreshLayout) plans.findViewById(R.id.refreshLayout));
+        Robo.settle();
+        assertEquals(4, rows(rcy).size());
     }
 
     @Test
@@ -218,7 +232,7 @@ public class FacilitiesTest {
     // ---------------------------------------------------------------- helpers
 
     private static ALBaseFragment child(Fragment fragment, Class<?> cls) {
-        for (Fragment f : fragment.getActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return (ALBaseFragment) f;
             }

@@ -15,6 +15,7 @@ import com.evmevio.app.service.http.config.HttpConfig;
 import com.evmevio.app.service.http.model.HttpException;
 import com.evmevio.app.service.http.observer.ResponseHandler;
 import com.evmevio.app.service.http.retrofit.RetrofitClient;
+import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -72,25 +73,25 @@ public class HttpRulesTest {
     }
 
     @Test
-    public void refusalsTimeoutsAndRefusedConnectionsReachOnFailAndADialog() throws Exception {
+    public void everyFailureReachesOnFailADialogAndOnFinish() throws Exception {
         Activity act = Robo.open(AboutMineFragment.class, null).getActivity();
         ApiController api = RetrofitClient.create().getApiController();
 
         List<String> told = post(api.userLogin(Robo.account("wrong")), act);
         Robo.until(() -> !told.isEmpty());
-        assertEquals("[500 账号或密码错误]", told.toString());
+        assertEquals("[500 账号或密码错误, finish]", told.toString());
         assertEquals("账号或密码错误", Robo.message());
 
         List<String> lost = post(api.detail(new HashMap<>()), act);
         Robo.until(() -> Robo.says("登录已失效，请重新登录"));
-        assertTrue(lost.isEmpty());
+        assertEquals("[finish]", lost.toString());
         Robo.press("确定");
         assertEquals(LoginActivity.class.getName(), Robo.started(act).getComponent().getClassName());
 
         try (ServerSocket silent = new ServerSocket(0)) {
             List<String> slow = post(client("http://127.0.0.1:" + silent.getLocalPort()).detail(new HashMap<>()), act);
             Robo.until(() -> !slow.isEmpty());
-            assertEquals("[-100 连接服务器超时]", slow.toString());
+            assertEquals("[-100 连接服务器超时, finish]", slow.toString());
             assertEquals("连接服务器超时", Robo.message());
         }
 
@@ -98,8 +99,13 @@ public class HttpRulesTest {
         closed.close();
         List<String> refused = post(client("http://127.0.0.1:" + closed.getLocalPort()).detail(new HashMap<>()), act);
         Robo.until(() -> !refused.isEmpty());
-        assertEquals("[-100 连接失败]", refused.toString());
+        assertEquals("[-100 连接失败, finish]", refused.toString());
         assertEquals("连接失败", Robo.message());
+
+        List<String> unknown = post(Observable.error(new JsonSyntaxException("not JSON")), act);
+        Robo.until(() -> !unknown.isEmpty());
+        assertEquals("[-100 未知错误, finish]", unknown.toString());
+        assertEquals("未知错误", Robo.message());
 
         List<String> ok = post(api.userLogin(Robo.account(Robo.PASSWORD)), act);
         Robo.until(() -> ok.contains("finish"));

@@ -4,6 +4,7 @@ import static com.evmevio.app.Robo.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmevio.app.android.activity.InfoActivity;
 import com.evmevio.app.android.activity.MainActivity;
 import com.evmevio.app.android.adapter.home.HomeWuyeAdapter;
 import com.evmevio.app.android.eneity.AnnouncementBean;
@@ -40,6 +43,8 @@ import com.evmevio.app.android.presenter.compl.OpinionPresenterCompl;
 import com.evmevio.app.android.utils.SharedPreferenceUtil;
 import com.evmevio.app.natives.NativePlugin;
 import com.evmevio.app.service.http.retrofit.RetrofitClient;
+import com.evmevio.basic.android.activity.ALBaseActivity;
+import com.evmevio.basic.android.activity.ALBaseFragment;
 import com.evmevio.basic.android.activity.ALBaseFragmentActivity;
 import com.evmevio.basic.android.activity.CommonActivity;
 import com.evmevio.basic.android.activity.OrderActivity;
@@ -52,12 +57,17 @@ import com.just.agentweb.AgentWeb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,6 +151,16 @@ public class LibraryTest {
         assertEquals("提交中", Robo.text(wait.getWindow().getDecorView(), R.id.titleTv));
         DialogUtil.hideWaitPanel();
         assertFalse(wait.isShowing());
+        // A panel left open by an Activity that has closed is not reused by the next Activity.
+        ActivityController<InfoActivity> closed = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("tag", 1)).setup();
+        DialogUtil.showWaitPanel(closed.get(), "加载中");
+        Dialog left = Robo.dialog();
+        closed.pause().stop().destroy();
+        DialogUtil.showWaitPanel(act, "加载中");
+        assertNotSame(left, Robo.dialog());
+        assertTrue(Robo.dialog().isShowing());
+        DialogUtil.hideWaitPanel();
+        assertFalse(Robo.dialog().isShowing());
 
         for (int button : new int[]{R.id.btn_camera_pop_camera, R.id.btn_camera_pop_album, R.id.btn_camera_pop_cancel}) {
             DialogUtil.showPopwindow(act, v -> calls.add("camera"), v -> calls.add("album"));
@@ -150,6 +170,35 @@ public class LibraryTest {
             assertFalse(pop.isShowing());
         }
         assertEquals(Arrays.asList("sure", "confirm", "cancel", "ok", "camera", "album"), calls);
+    }
+
+    /** Base screens: an activity listens for connectivity till destroyed; toasts of a string id show its text. */
+    @Test
+    public void baseActivityListensForTheNetworkAndToastsShowResourceTexts() throws Exception {
+        ActivityController<InfoActivity> info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("tag", 1)).setup();
+        assertTrue(listensForNetwork(info.get()));
+        Method toast = ALBaseActivity.class.getDeclaredMethod("toastShort", int.class);
+        toast.setAccessible(true);
+        toast.invoke(info.get(), R.string.app_name);
+        assertEquals(info.get().getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+        info.pause().stop().destroy();
+        assertFalse(listensForNetwork(info.get()));
+
+        AboutMineFragment about = about();
+        toast = ALBaseFragment.class.getDeclaredMethod("toastLong", int.class);
+        toast.setAccessible(true);
+        toast.invoke(about, R.string.app_name);
+        assertEquals(about.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean listensForNetwork(Activity activity) {
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getContext() == activity.getBaseContext()
+                    && receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -76,7 +76,16 @@ public class PatrolManagementTest {
         for (Object route : rows(rcy)) {
             assertFalse(((CircuitBean.DataBean) route).isOrderly());
         }
+        // A new filter pages again from its first page, and an empty search after 加载更多 replaces the list.
+        Robo.click(circuit.findViewById(R.id.ll_lx));
+        Robo.pick("全部");
+        until(() -> rows(rcy).size() == 10);
+        Robo.elapse(2000); // the footer of the last 加载更多 closes
+        loadMore(rcy);
+        until(() -> rows(rcy).size() == 12);
         EditText name = circuit.findViewById(R.id.displayName);
+        enter(name);
+        until(() -> rows(rcy).size() == 10);
         name.setText("东区");
         Robo.click(circuit.findViewById(R.id.serch));
         until(() -> rows(rcy).isEmpty());
@@ -91,6 +100,7 @@ public class PatrolManagementTest {
         ALBaseFragment plans = via(NightPatrolFragment.class, 2);
         RecyclerView rcy = plans.findViewById(R.id.rcy);
         until(() -> rows(rcy).size() == 10);
+        Robo.filterPagesFromItsFirstPage(rcy, plans.findViewById(R.id.ll_zt), "全部", 12);
         Robo.click(plans.findViewById(R.id.ll_zt));
         Robo.pick("暂停");
         until(() -> rows(rcy).size() == 2);
@@ -113,7 +123,9 @@ public class PatrolManagementTest {
         until(() -> says("操作成功"));
         Robo.press("确定");
         assertEquals(plans, top(plans.getActivity()));
-        until(() -> rows(rcy).size() == 10 && ((PlanBean.DataBean) rows(rcy).get(0)).getStatus() == 1);
+        // Back on the list, the search in the field runs again.
+        until(() -> ((PlanBean.DataBean) rows(rcy).get(0)).getStatus() == 1);
+        assertEquals(4, rows(rcy).size());
         assertEquals("启用", text(row(rcy, 0), R.id.status));
     }
 

@@ -244,11 +244,27 @@ public final class Robo {
         click(row(list, position));
     }
 
-    /** A finger scrolls the list to its end: the refresh layout loads more. */
+    /** A finger scrolls the list from its top to its end: the refresh layout loads more. */
     public static void loadMore(RecyclerView list) {
         lay(list, 400);
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         idle();
+    }
+
+    /**
+     * After 加载更多 to all rows, a filter picked with picker shows its page 1 (10 rows), and the
+     * next 加载更多 asks for page 2, so all rows are back.
+     */
+    public static void filterPagesFromItsFirstPage(RecyclerView list, View picker, String filter, int all) {
+        loadMore(list);
+        until(() -> rows(list).size() == all);
+        click(picker);
+        pick(filter);
+        until(() -> rows(list).size() == 10);
+        elapse(2000); // the footer of the last 加载更多 closes
+        loadMore(list);
+        until(() -> rows(list).size() == all);
     }
 
     private static View find(View view, String text) {

@@ -101,6 +101,10 @@ public class ScanMineTest {
         assertTrue(xunGen instanceof XunGenFragment);
         assertEquals(code, xunGen.getArguments().getString("ScanBean"));
         assertEquals("2号巡更点", text(activity.getWindow().getDecorView(), R.id.displayName));
+
+        // A code that is not a patrol point, such as a web link, opens nothing.
+        assertTrue(scan("https://example.com/") instanceof ScanFragment);
+        assertEquals("无效的二维码", Robo.message());
     }
 
     @Test

@@ -229,6 +229,16 @@ public class ServicesTest {
     }
 
     @Test
+    public void templatePickerStaysClosedTillTheTemplatesArrive() throws Exception {
+        WorkOrderFragment home = workOrders();
+        backend().reset(); // the session ends, so the template list is refused
+        AddWorkFragment add = go(home, R.id.lrgd);
+        until(() -> says("登录已失效，请重新登录"));
+        Robo.click(add.findViewById(R.id.tv_mbmc_right));
+        assertTrue(says("登录已失效，请重新登录"));
+    }
+
+    @Test
     public void timeBeforeNowIsRefused() {
         TimeZone zone = TimeZone.getDefault();
         try {
@@ -250,6 +260,7 @@ public class ServicesTest {
         PatrolFragment tasks = fromHome(3);
         RecyclerView list = tasks.findViewById(R.id.rcy);
         until(() -> rows(list).size() == 10);
+        Robo.filterPagesFromItsFirstPage(list, tasks.findViewById(R.id.img_status), "全部", 17);
         Robo.click(tasks.findViewById(R.id.img_status));
         Robo.pick("已完成");
         until(() -> rows(list).size() == 2);
@@ -264,6 +275,22 @@ public class ServicesTest {
         Robo.click(point.findViewById(R.id.tv));
         assertEquals(View.VISIBLE, point.findViewById(R.id.rl).getVisibility());
         assertEquals("门锁损坏", text(point, R.id.checkRemark));
+        // Each row opens and closes on its own tap.
+        expandsOnItsOwn(points);
+    }
+
+    /** Rows 1 then 0 of a task's points expand on one tap each; a second tap closes row 0 alone. */
+    private static void expandsOnItsOwn(RecyclerView points) {
+        View first = row(points, 0), second = row(points, 1);
+        if (second.findViewById(R.id.rl).getVisibility() != View.VISIBLE) {
+            Robo.click(second.findViewById(R.id.tv));
+        }
+        Robo.click(first.findViewById(R.id.tv));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rl).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rl).getVisibility());
+        Robo.click(first.findViewById(R.id.tv));
+        assertEquals(View.GONE, first.findViewById(R.id.rl).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.rl).getVisibility());
     }
 
     @Test
@@ -271,6 +298,7 @@ public class ServicesTest {
         KeepWatchFragment tasks = fromHome(4);
         RecyclerView list = tasks.findViewById(R.id.rcy);
         until(() -> rows(list).size() == 10);
+        Robo.filterPagesFromItsFirstPage(list, tasks.findViewById(R.id.img_status), "全部", 12);
         Robo.click(tasks.findViewById(R.id.img_status));
         Robo.pick("超时未完成");
         until(() -> rows(list).size() == 2);
@@ -281,6 +309,17 @@ public class ServicesTest {
         RecyclerView points = detail.findViewById(R.id.rcy);
         until(() -> rows(points).size() == 3);
         assertEquals(View.INVISIBLE, row(points, 0).findViewById(R.id.tv).getVisibility()); // no result before the end
+
+        // A finished task shows each point's result, whose remark opens on its own tap.
+        Robo.click(detail.getView().findViewById(com.evmevio.basic.R.id.ll_left));
+        Robo.click(tasks.findViewById(R.id.img_status));
+        Robo.pick("已完成");
+        until(() -> rows(list).size() == 4);
+        Robo.clickRow(list, 0);
+        RecyclerView finished = Robo.<KeepWatchDetailFragment>top(tasks.getActivity()).findViewById(R.id.rcy);
+        until(() -> rows(finished).size() == 3);
+        assertEquals("异常", text(row(finished, 1), R.id.tv));
+        expandsOnItsOwn(finished);
     }
 
     /** The template list the new-order presenter picks from (null until the server answered). */

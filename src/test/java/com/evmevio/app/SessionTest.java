@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -23,12 +24,15 @@ import com.evmevio.app.android.application.MyApplication;
 import com.evmevio.app.android.eneity.PatrolLogListBean;
 import com.evmevio.app.android.fragment.login.LoginActivity;
 import com.evmevio.app.android.fragment.server.CarFragment;
+import com.evmevio.app.android.fragment.server.WorkOrderFragment;
 import com.evmevio.app.android.utils.SharedPreferenceUtil;
+import com.evmevio.basic.dialog.WaitDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -158,6 +162,11 @@ public class SessionTest {
         MainActivity activity = main();
         Robo.until(() -> "阳光花园".equals(Robo.text(activity.getWindow().getDecorView(), R.id.complexName)));
         assertNull(Robo.started(activity));
+        // A saved password that no longer logs in opens the login screen.
+        SharedPreferenceUtil.setInfoToShared("password", "wrong");
+        MainActivity refused = main();
+        Robo.until(() -> Robo.says("账号或密码错误"));
+        assertEquals(LoginActivity.class.getName(), Robo.started(refused).getComponent().getClassName());
     }
 
     @Test
@@ -168,6 +177,10 @@ public class SessionTest {
         Robo.until(() -> Robo.says("登录已失效，请重新登录"));
         Robo.press("确定");
         assertEquals(LoginActivity.class.getName(), Robo.started(car.getActivity()).getComponent().getClassName());
+        // The wait panel that 工单管理 opens for its orders closes when they are refused.
+        Robo.open(WorkOrderFragment.class, null);
+        Dialog wait = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof WaitDialog).findFirst().get();
+        Robo.until(() -> !wait.isShowing());
     }
 
     @Test

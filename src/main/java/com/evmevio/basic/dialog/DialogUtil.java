@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.evmevio.basic.R;
 
 /**
- * Holds one shared wait dialog across calls; it is only replaced after hideWaitPanel clears it.
+ * Holds one shared wait dialog across calls on one Activity; another Activity gets a new one.
  */
 public class DialogUtil {
     private static WaitDialog waitDialog = null;
@@ -143,10 +143,14 @@ public class DialogUtil {
      * 显示等待窗口
      */
     public static void showWaitPanel(Context context, String msg) {
-        // Reuses the existing dialog; a context passed later is ignored until hideWaitPanel resets
-        // it.
+        // Reuses the dialog while it belongs to this Activity. One left by another Activity is
+        // closed through hideWaitPanel and built again here.
+        if (waitDialog != null && waitDialog.getOwnerActivity() != context) {
+            hideWaitPanel();
+        }
         if (waitDialog == null) {
             waitDialog = new WaitDialog(context, R.style.dialog);
+            waitDialog.setOwnerActivity((Activity) context);
             waitDialog.setCancelable(false);
         }
         waitDialog.setTitleTv(msg);
@@ -161,8 +165,12 @@ public class DialogUtil {
      * 显示等待窗口
      */
     public static void showWaitPanel(Context context) {
+        if (waitDialog != null && waitDialog.getOwnerActivity() != context) {
+            hideWaitPanel();
+        }
         if (waitDialog == null) {
             waitDialog = new WaitDialog(context, R.style.dialog);
+            waitDialog.setOwnerActivity((Activity) context);
             waitDialog.setCancelable(false);
         }
         if (!waitDialog.isShowing() && !((Activity) context).isFinishing()) {
@@ -175,7 +183,10 @@ public class DialogUtil {
      */
     public static void hideWaitPanel() {
         if (waitDialog != null) {
-            waitDialog.dismiss();
+            // The window of a destroyed Activity is gone already and can't be dismissed.
+            if (!waitDialog.getOwnerActivity().isDestroyed()) {
+                waitDialog.dismiss();
+            }
             // Clearing the field makes the next show build a fresh dialog with the caller's
             // current context.
             waitDialog = null;

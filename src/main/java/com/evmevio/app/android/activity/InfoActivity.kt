@@ -27,13 +27,13 @@ class InfoActivity : BaseActivity() {
             tv.text = "服务协议"
             val input: InputStream = assets.open("UserAgreement.txt")
             val tv1: TextView =findViewById(R.id.neirong)
-            tv1.text = getString(input)
+            tv1.text = input.use { getString(it) }
         }else{
             val tv: TextView =findViewById(R.id.titles)
             tv.text = "隐私政策"
             val input: InputStream = assets.open("PrivacyStr.txt")
             val tv1: TextView =findViewById(R.id.neirong)
-            tv1.text = getString(input)
+            tv1.text = input.use { getString(it) }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -55,6 +56,9 @@ public abstract class ALBaseActivity extends AppCompatActivity {
         // 初始化事件
         initAction();
 
+        // Paired with the unregister in onDestroy, as in ALBaseFragment.
+        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
     }
 
     /**
@@ -80,6 +84,7 @@ public abstract class ALBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(netReceiver);
         ButterKnife.bind(this).unbind();
     }
 
@@ -101,7 +106,7 @@ public abstract class ALBaseActivity extends AppCompatActivity {
 
     //资源文件相关
     protected String getResString(int resId) {
-        return String.valueOf(resId);
+        return getString(resId);
     }
 
     public void toastLong(String msg) {

@@ -257,7 +257,7 @@ public abstract class ALBaseFragment extends Fragment {
 
     //资源文件相关
     protected String getResString(int resId) {
-        return String.valueOf(resId);
+        return getString(resId);
     }
 
     public void toastLong(String msg) {

@@ -12,11 +12,6 @@ import com.evmevio.basic.android.adapter.BaseRecycleAdapter;
 import com.evmevio.basic.android.adapter.BaseViewHolder;
 
 public class KeepWatchDetailAdapter extends BaseRecycleAdapter{
-    /**
-     * This is one flag for the whole adapter, not one per row. A tap on any row's tv flips it for
-     * all rows.
-     */
-    private boolean isOpen = true;
     private int num;
     /**
      * num decides whether check results are shown. Only 4 shows them.
@@ -63,14 +58,12 @@ public class KeepWatchDetailAdapter extends BaseRecycleAdapter{
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl);
         holder.setOnClickListener(R.id.tv,v -> {
-            // A tap while the flag is true shows rl with the up arrow. The next tap hides rl and
-            // shows the down arrow.
-            if (isOpen) {
-                isOpen =false;
+            // A tap on a row whose rl is hidden shows it with the up arrow. The next tap on that row
+            // hides rl and shows the down arrow.
+            if (rl.getVisibility() != View.VISIBLE) {
                 tv.setCompoundDrawables(null,null,drawable,null);
                 rl.setVisibility(View.VISIBLE);
             } else {
-                isOpen = true;
                 tv.setCompoundDrawables(null,null,drawable1,null);
                 rl.setVisibility(View.GONE);
             }

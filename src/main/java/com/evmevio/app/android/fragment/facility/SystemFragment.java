@@ -45,7 +45,7 @@ public class SystemFragment extends BaseFragment {
 
     @Override
     protected void initAction() {
-        mAdapter = new BaseViewPageAdapter(act.getSupportFragmentManager(), TAB_FRAGMENTS, name);
+        mAdapter = new BaseViewPageAdapter(getChildFragmentManager(), TAB_FRAGMENTS, name);
         viewPager.setAdapter(mAdapter);
         // The tabs take their titles from the adapter, so this must run after setAdapter.
         tab_layout.setupWithViewPager(viewPager);

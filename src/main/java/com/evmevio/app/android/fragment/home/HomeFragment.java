@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
         compl.setWuyeAdapter(ryWygl);
         String name = SharedPreferenceUtil.getInfoFromShared("account");
         String psw = SharedPreferenceUtil.getInfoFromShared("password");
-        if (StringUtil.isEmpty(name) && StringUtil.isEmpty(psw)) {
+        if (StringUtil.isEmpty(name) || StringUtil.isEmpty(psw)) {
             Intent intent = new Intent(act, LoginActivity.class);
             startActivity(intent);
         } else {
@@ -98,9 +98,11 @@ public class HomeFragment extends BaseFragment {
                 setText(R.id.complexName, bean.getData().getComplexName());
             }
 
+            // The saved account no longer logs in (e.g. its password was changed): the login
+            // screen opens, as on a first start.
             @Override
             public void onFail(int errorNo, String errorMsg) {
-
+                startActivity(LoginActivity.class);
             }
 
             @Override

@@ -15,9 +15,11 @@ import com.evmevio.app.R;
 import com.evmevio.app.android.activity.base.fragment.BaseFragment;
 import com.evmevio.app.android.eneity.ScanBean;
 import com.evmevio.app.android.fragment.XunGenFragment;
+import com.evmevio.basic.dialog.DialogUtil;
 import com.evmevio.basic.logs.Logs;
 import com.evmevio.basic.utils.StringUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * <pre>
@@ -78,7 +80,13 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate {
         Bundle bundle = new Bundle();
         bundle.putString("ScanBean", result);
         Gson gson = new Gson();
-        ScanBean bean = gson.fromJson(result, ScanBean.class);
+        // A code that is not a patrol point's JSON, such as a web link, opens nothing.
+        try {
+            ScanBean bean = gson.fromJson(result, ScanBean.class);
+        } catch (JsonSyntaxException e) {
+            DialogUtil.starSureDialog(act, "无效的二维码");
+            return;
+        }
         startFragment(XunGenFragment.class, bundle);
         if (StringUtil.isEmpty(result)) {
             mZXingView.stopSpot();

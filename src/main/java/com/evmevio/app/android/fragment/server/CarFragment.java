@@ -37,7 +37,7 @@ public class CarFragment extends BaseCustomRefreshFragment {
         licensePlateNumber.setOnKeyListener((v, keyCode, event) -> {
             // Any Enter key event restarts the search from page 1 with the current plate text.
             // Returning false lets the EditText still handle the key.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 mState = 1;
                 mPage = 1;
                 compl.getDataList(mPage, licensePlateNumber.getText().toString());

@@ -102,6 +102,7 @@ public class KeepWatchFragment extends BaseCustomRefreshFragment {
             // mState 2 appends.
             type = zt.get(options1).getStatus();
             mState = 0;
+            mPage = 1;
             if (type == 5) {//全部
                 getData(1);
             } else {

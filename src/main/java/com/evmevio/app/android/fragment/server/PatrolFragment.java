@@ -102,6 +102,7 @@ public class PatrolFragment extends BaseCustomRefreshFragment {
             // at page 1.
             type = zt.get(options1).getStatus();
             mState = 0;
+            mPage = 1;
             if (type == 5) {//全部
                 getData(1);
             } else {

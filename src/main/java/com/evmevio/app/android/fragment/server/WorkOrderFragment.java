@@ -121,9 +121,12 @@ public class WorkOrderFragment extends BaseFragment {
                 setText(R.id.tv_cl, inhand.size() + "个");
             }
 
+            // onResume emptied both lists, so the counts show them empty rather than the old
+            // numbers.
             @Override
             public void onFail(int errorCode, String msg) {
-
+                setText(R.id.tv_js, alerted.size() + "个");
+                setText(R.id.tv_cl, inhand.size() + "个");
             }
 
             @Override

@@ -88,9 +88,11 @@ public class AddWorkPresenterCompl extends BasePresenterCompl {
 	}
 
 	/**
-	 * bean stays null until the first template list response arrives.
+	 * bean stays null until the first template list response arrives; till then the picker stays
+	 * closed.
 	 */
 	public void showMBMC() {
+		if (bean == null) return;
 		type = 2;
 		pvOptions.setTitleText("选择模板");
 		pvOptions.setPicker(bean.getData());
@@ -118,10 +120,10 @@ public class AddWorkPresenterCompl extends BasePresenterCompl {
 				selectedDate.get(Calendar.HOUR_OF_DAY), selectedDate.get(Calendar.MINUTE));
 		pvTime = new TimePickerBuilder(act, (date, v) -> {
 			tvZpsjRight.setText("");
-			// appointedTime is assigned before the check. The field text changes only when the
-			// check passes.
-			appointedTime = getTime(date);
-			if (isTime(appointedTime)) {
+			// appointedTime and the field text change only when the check passes.
+			String time = getTime(date);
+			if (isTime(time)) {
+				appointedTime = time;
 				tvZpsj.setText(appointedTime);
 			} else {
 				DialogUtil.starSureDialog(act, "您选得时间太早了，请推迟一些吧");

@@ -48,10 +48,11 @@ public class CircuitPresenterCompl extends BasePresenterCompl {
      */
     public void showPickerView(final TextView tv) {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
-            // A new filter resets mState to 1 and reloads page 1, so results replace rather than
-            // append.
+            // A new filter resets mState and mPage to 1 and reloads page 1, so results replace
+            // rather than append and a later load more asks for page 2.
             num = list.get(options1).getStatus();
             fg.mState = 1;
+            fg.mPage = 1;
             getListData(1);
             tv.setText(list.get(options1).getName());
         }).setTitleText("是否有序").setSubmitText("确定")

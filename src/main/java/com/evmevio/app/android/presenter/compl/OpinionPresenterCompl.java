@@ -9,6 +9,7 @@ import com.evmevio.app.android.eneity.TypeBean;
 import com.evmevio.app.service.http.config.HttpConfig;
 import com.evmevio.app.service.http.cookies.AddCookiesInterceptor;
 import com.evmevio.app.service.http.cookies.SaveCookiesInterceptor;
+import com.evmevio.basic.dialog.DialogUtil;
 import com.evmevio.basic.logs.Logs;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -82,11 +83,12 @@ public class OpinionPresenterCompl extends BasePresenterCompl {
                 .build();
         Request request = new Request.Builder().url(HttpConfig.BASE_URL+"/app/advice/uploadImg").post(requestBody).build();
         // enqueue runs off the main thread, and its callbacks arrive on an OkHttp worker thread,
-        // so views must not be touched in them.
+        // so views are touched only through runOnUiThread.
         mOkHttpClient.newCall(request).enqueue(new Callback(){
 
             @Override
             public void onFailure(Call call, IOException e) {
+                act.runOnUiThread(() -> DialogUtil.starSureDialog(act, "上传失败"));
             }
 
             @Override

@@ -53,6 +53,7 @@ public class PlanPresenterCompl extends BasePresenterCompl {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             status = list.get(options1).getStatus();
             brf.mState = 1;
+            brf.mPage = 1;
             getDataList(1);
         }).setTitleText("工作组").setSubmitText("确定").setCancelText("取消").setCancelColor(Color.GRAY).build();
         pvOptions.setPicker(list);

@@ -53,6 +53,7 @@ public class ProjectPresenterCompl extends BasePresenterCompl {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             status = list.get(options1).getStatus();
             brf.mState = 1;
+            brf.mPage = 1;
             getDataList(1, "");
         }).setTitleText("工作组").setSubmitText("确定").setCancelText("取消").setCancelColor(Color.GRAY).build();
         pvOptions.setPicker(list);
@@ -69,9 +70,12 @@ public class ProjectPresenterCompl extends BasePresenterCompl {
         if (status != 10) {
             map.put("status", status);
         }
+        // A name search drops the status filter; its first page replaces the list, later pages
+        // are added to it.
         if (!StringUtil.isEmpty(str)) {
             status = 10;
-            brf.mState = 1;
+            map.remove("status");
+            if (page == 1) brf.mState = 1;
             map.put("displayName", str);
         }
         APPRestClient.post(apiController.patrolPlanList(map), act, new ResponseHandler<ProjectBean>(ProjectBean.class) {

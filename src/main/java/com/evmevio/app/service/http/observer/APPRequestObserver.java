@@ -72,11 +72,13 @@ public class APPRequestObserver<T> implements Observer<T> {
 
             } else {
                 handler.onFail(-100, "未知错误");
-                handler.onFail(-100, "未知错误");
+                DialogUtil.starSureDialog(act, "未知错误");
             }
+            // An error ends the stream without onComplete, so onFinish is called here as well: a
+            // wait panel opened for the request closes after a failure too.
+            handler.onFinish();
 
-        // An error ends the stream without onComplete, so disposal is done here as well and
-        // onFinish is not called on failure.
+        // Disposal is done here as well, since onComplete does not follow an error.
         if (disposable !=null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;

@@ -50,10 +50,10 @@ public class CircuitFragment extends BaseCustomRefreshFragment {
         // with mPage.
         compl.getListData(1);
         compl.showPickerView(llLx);
-        // There is no key action check, so the search runs on both key down and key up. Returning
-        // false leaves the event to default handling.
+        // The search runs on key down only, not again on key up. Returning false leaves the event
+        // to default handling.
         displayName.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 compl.doSerch(displayName.getText().toString());
             }
             return false;

@@ -43,9 +43,9 @@ public class ManageFragment extends BaseCustomRefreshFragment {
         // Patrol point list with paging and name search handled directly in this fragment.
         adapter   = new ManageAdapter(act);
         initRecycleView(new LinearLayoutManager(act),adapter,true,true);
-        // There is no key action check, so the search runs on both key down and key up.
+        // The search runs on key down only, not again on key up.
         displayName.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 doSerch(displayName.getText().toString());
             }
             return false;

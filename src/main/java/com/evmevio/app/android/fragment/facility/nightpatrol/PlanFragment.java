@@ -37,7 +37,7 @@ public class PlanFragment extends BaseCustomRefreshFragment {
         compl = new PlanPresenterCompl(this);
         compl.setAdapter();
         displayName.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 compl.doSerch(displayName.getText().toString());
             }
             return false;
@@ -49,10 +49,11 @@ public class PlanFragment extends BaseCustomRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Page 1 is reloaded on every resume, not only the first; mState is reset to 1 before the
-        // request.
+        // Page 1 is reloaded on every resume, not only the first, as a refresh does: mState and
+        // mPage are reset to 1, and a search text still in the field is searched again.
         mState=1;
-        compl.getDataList(1);
+        mPage=1;
+        sendRequestData();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
         adapter=new EquipmentAdapter(act);
         initRecycleView(new LinearLayoutManager(act),adapter,true,true);
         displayName.setOnKeyListener((v, keyCode, event) -> {
-            if(keyCode == KeyEvent.KEYCODE_ENTER ) {
+            if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
              mState=1;
              mPage=1;
                 getListData(mPage);

@@ -37,7 +37,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
         compl = new ProjectPresenterCompl(this);
         compl.setAdapter();
         displayName.setOnKeyListener((v, keyCode, event) -> {
-            if(keyCode == KeyEvent.KEYCODE_ENTER ) {
+            if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                mState=1;
                mPage=1;
                compl.getDataList(mPage ,displayName.getText().toString());
@@ -50,8 +50,10 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Page 1 is reloaded with the search text still in the field.
         mState=1;
-        compl.getDataList(1,"");
+        mPage=1;
+        compl.getDataList(mPage ,displayName.getText().toString());
     }
 
     @Override
