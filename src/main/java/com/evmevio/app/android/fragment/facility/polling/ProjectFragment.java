@@ -50,10 +50,10 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Page 1 is reloaded with the search text still in the field.
+        // Page 1 is reloaded as a refresh does, with the search text still in the field.
         mState=1;
         mPage=1;
-        compl.getDataList(mPage ,displayName.getText().toString());
+        sendRequestData();
     }
 
     @Override
