@@ -38,7 +38,7 @@ public class CarFragment extends BaseCustomRefreshFragment {
             // Any Enter key event restarts the search from page 1 with the current plate text.
             // Returning false lets the EditText still handle the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                mState = 1;
+                mState = PULL_REFRESH;
                 mPage = 1;
                 compl.getDataList(mPage, licensePlateNumber.getText().toString());
             }
@@ -59,7 +59,7 @@ public class CarFragment extends BaseCustomRefreshFragment {
     @OnClick(R.id.btn_filter)
     public void onViewClicked() {
         // A new filter always restarts paging at page 1.
-        mState = 1;
+        mState = PULL_REFRESH;
         mPage = 1;
         compl.getDataList(mPage, licensePlateNumber.getText().toString());
     }

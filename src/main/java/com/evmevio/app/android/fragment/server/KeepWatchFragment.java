@@ -98,10 +98,10 @@ public class KeepWatchFragment extends BaseCustomRefreshFragment {
     public void getStatus(TextView tv){
         // 条件选择器
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
-            // mState 0 makes the reply replace the list rather than append to it, since only
-            // mState 2 appends.
+            // mState DEFAULT makes the reply replace the list rather than append to it, since only
+            // LOADING appends.
             type = zt.get(options1).getStatus();
-            mState = 0;
+            mState = DEFAULT;
             mPage = 1;
             if (type == 5) {//全部
                 getData(1);
@@ -130,7 +130,7 @@ public class KeepWatchFragment extends BaseCustomRefreshFragment {
                         // An empty page leaves the adapter untouched and shows the 暂无数据 dialog.
                         // This also happens when a load-more runs past the last page.
                         if (result.getData().size() > 0) {
-                            if (mState == 2) {
+                            if (mState == LOADING) {
                                 adapter.addMoreList(result.getData());
                             } else {
                                 adapter.setList(result.getData());
@@ -169,7 +169,7 @@ public class KeepWatchFragment extends BaseCustomRefreshFragment {
                         bean = result;
                         // There is no size check on this path. An empty result is passed straight
                         // to setList or addMoreList, and no dialog shows.
-                        if (mState == 2) {
+                        if (mState == LOADING) {
                             adapter.addMoreList(result.getData());
                         } else {
                             adapter.setList(result.getData());

@@ -98,10 +98,10 @@ public class PatrolFragment extends BaseCustomRefreshFragment {
     public void getStatus(TextView tv) {
         // 条件选择器
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
-            // mState 0 makes the reply replace the list rather than append, and the reload starts
-            // at page 1.
+            // mState DEFAULT makes the reply replace the list rather than append, and the reload
+            // starts at page 1.
             type = zt.get(options1).getStatus();
-            mState = 0;
+            mState = DEFAULT;
             mPage = 1;
             if (type == 5) {//全部
                 getData(1);
@@ -131,7 +131,7 @@ public class PatrolFragment extends BaseCustomRefreshFragment {
                         // An empty page leaves the adapter untouched and shows the 暂无数据 dialog,
                         // even on load-more past the last page.
                         if (result.getData().size() > 0) {
-                            if (mState == 2) {
+                            if (mState == LOADING) {
                                 adapter.addMoreList(result.getData());
                             } else {
                                 adapter.setList(result.getData());
@@ -170,7 +170,7 @@ public class PatrolFragment extends BaseCustomRefreshFragment {
                         bean = result;
                         // There is no size check on this path. An empty result goes straight to
                         // setList or addMoreList, and no dialog shows.
-                        if (mState == 2) {
+                        if (mState == LOADING) {
                             adapter.addMoreList(result.getData());
                         } else {
                             adapter.setList(result.getData());

@@ -46,7 +46,7 @@ public class PedestrianFragment extends BaseRefreshFragment {
                 // Rows come from getContent rather than getData. An empty page keeps the current
                 // rows and shows the 暂无数据 dialog.
                 if (result.getContent().size() > 0) {
-                    if (mState == 2) {
+                    if (mState == LOADING) {
                         adapter.addMoreList(result.getContent());
                     } else {
                         adapter.setList(result.getContent());

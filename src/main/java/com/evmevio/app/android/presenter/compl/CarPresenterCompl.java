@@ -30,7 +30,7 @@ public class CarPresenterCompl extends BasePresenterCompl{
     }
 
     /**
-     * mState 2 appends the page, any other state replaces the list.
+     * mState LOADING appends the page, any other state replaces the list.
      */
     public void getDataList(int page,String str){
         Map<String,Object> map=new HashMap<String,Object>();
@@ -46,7 +46,7 @@ public class CarPresenterCompl extends BasePresenterCompl{
                 // An empty page leaves the current rows in place and shows the no-data dialog, on
                 // load-more as well.
                 if (result.getData().size()>0) {
-                    if (bf.mState==2) {
+                    if (bf.mState==BaseCustomRefreshFragment.LOADING) {
                         adapter.addMoreList(result.getData());
                     }else {
                         adapter.setList(result.getData());

@@ -48,10 +48,10 @@ public class CircuitPresenterCompl extends BasePresenterCompl {
      */
     public void showPickerView(final TextView tv) {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
-            // A new filter resets mState and mPage to 1 and reloads page 1, so results replace
-            // rather than append and a later load more asks for page 2.
+            // A new filter sets mState to PULL_REFRESH and mPage to 1 and reloads page 1, so results
+            // replace rather than append and a later load more asks for page 2.
             num = list.get(options1).getStatus();
-            fg.mState = 1;
+            fg.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             fg.mPage = 1;
             getListData(1);
             tv.setText(list.get(options1).getName());
@@ -78,7 +78,7 @@ public class CircuitPresenterCompl extends BasePresenterCompl {
         APPRestClient.post(apiController.patrolPointGroupListWatch(map), act, new ResponseHandler<CircuitBean>(CircuitBean.class) {
             @Override
             public void onSuccess(CircuitBean result) {
-                if (fg.mState == 2) {
+                if (fg.mState == BaseCustomRefreshFragment.LOADING) {
                     adapter.addMoreList(result.getData());
                 } else {
                     adapter.setList(result.getData());
@@ -101,7 +101,7 @@ public class CircuitPresenterCompl extends BasePresenterCompl {
      */
     public void doSerch(String str) {
         if (StringUtil.isEmpty(str)) {
-            fg.mState = 1;
+            fg.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             fg.mPage = 1;
             getListData(fg.mPage);
             return;

@@ -52,7 +52,7 @@ public class PlanPresenterCompl extends BasePresenterCompl {
     public void showPickerView() {// 弹出选择器
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             status = list.get(options1).getStatus();
-            brf.mState = 1;
+            brf.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             brf.mPage = 1;
             getDataList(1);
         }).setTitleText("工作组").setSubmitText("确定").setCancelText("取消").setCancelColor(Color.GRAY).build();
@@ -71,7 +71,7 @@ public class PlanPresenterCompl extends BasePresenterCompl {
         APPRestClient.post(apiController.patrolPlanListWatch(map), act, new ResponseHandler<PlanBean>(PlanBean.class) {
             @Override
             public void onSuccess(PlanBean result) {
-                if (brf.mState == 2) {
+                if (brf.mState == BaseCustomRefreshFragment.LOADING) {
                     adapter.addMoreList(result.getData());
                 } else {
                     adapter.setList(result.getData());
@@ -87,7 +87,7 @@ public class PlanPresenterCompl extends BasePresenterCompl {
     public void doSerch(String str){
         status = 10;
         if (StringUtil.isEmpty(str)) {
-            brf.mState = 1;
+            brf.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             brf.mPage = 1;
             getDataList(1);
         } else {

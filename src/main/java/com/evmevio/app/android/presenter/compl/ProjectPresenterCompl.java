@@ -52,7 +52,7 @@ public class ProjectPresenterCompl extends BasePresenterCompl {
     public void showPickerView() {// 弹出选择器
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             status = list.get(options1).getStatus();
-            brf.mState = 1;
+            brf.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             brf.mPage = 1;
             getDataList(1, "");
         }).setTitleText("工作组").setSubmitText("确定").setCancelText("取消").setCancelColor(Color.GRAY).build();
@@ -75,13 +75,13 @@ public class ProjectPresenterCompl extends BasePresenterCompl {
         if (!StringUtil.isEmpty(str)) {
             status = 10;
             map.remove("status");
-            if (page == 1) brf.mState = 1;
+            if (page == 1) brf.mState = BaseCustomRefreshFragment.PULL_REFRESH;
             map.put("displayName", str);
         }
         APPRestClient.post(apiController.patrolPlanList(map), act, new ResponseHandler<ProjectBean>(ProjectBean.class) {
             @Override
             public void onSuccess(ProjectBean result) {
-                if (brf.mState == 2) {
+                if (brf.mState == BaseCustomRefreshFragment.LOADING) {
                     adapter.addMoreList(result.getData());
                 } else {
                     adapter.setList(result.getData());

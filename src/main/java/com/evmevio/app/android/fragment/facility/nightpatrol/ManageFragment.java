@@ -68,8 +68,8 @@ public class ManageFragment extends BaseCustomRefreshFragment {
         APPRestClient.post(apiController.patrolPointList(map), act, new ResponseHandler<ManageBean>(ManageBean.class) {
             @Override
             public void onSuccess(ManageBean result) {
-                // mState 2 appends the page (load more); any other state replaces the list.
-                if (mState == 2) {
+                // mState LOADING appends the page (load more); any other state replaces the list.
+                if (mState == LOADING) {
                     adapter.addMoreList(result.getData());
                 } else {
                     adapter.setList(result.getData());
@@ -97,7 +97,7 @@ public class ManageFragment extends BaseCustomRefreshFragment {
     public void doSerch(String str) {
         // Empty text resets to page 1 and reloads the full paged list instead of searching.
         if (StringUtil.isEmpty(str)) {
-            mState = 1;
+            mState = PULL_REFRESH;
             mPage = 1;
             getListData(mPage);
             return;

@@ -49,9 +49,9 @@ public class PlanFragment extends BaseCustomRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Page 1 is reloaded on every resume, not only the first, as a refresh does: mState and
-        // mPage are reset to 1, and a search text still in the field is searched again.
-        mState=1;
+        // Page 1 is reloaded on every resume, not only the first, as a refresh does: mState is
+        // PULL_REFRESH and mPage 1, and a search text still in the field is searched again.
+        mState=PULL_REFRESH;
         mPage=1;
         sendRequestData();
     }
@@ -61,11 +61,11 @@ public class PlanFragment extends BaseCustomRefreshFragment {
         if (compl != null) {
             String searchStr=displayName.getText().toString();
             // With no search text, refresh and load more page normally; with text, both rerun the
-            // name search with mState 1 instead of fetching the next page.
+            // name search with mState PULL_REFRESH instead of fetching the next page.
             if (StringUtil.isEmpty(searchStr)){
                 compl.getDataList(mPage);
             }else {
-                mState=1;
+                mState=PULL_REFRESH;
                 compl.doSerch(searchStr);
             }
         }

@@ -76,7 +76,7 @@ public class ReportFragment extends BaseCustomRefreshFragment {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             // A new choice restarts from page 1 with the new filter.
             pointStatus = list.get(options1).getStatus();
-            mState = 1;
+            mState = PULL_REFRESH;
             mPage = 1;
             getDataList(mPage);
         })
@@ -104,8 +104,8 @@ public class ReportFragment extends BaseCustomRefreshFragment {
         APPRestClient.post(apiController.patrolLogList(map), act, new ResponseHandler<ReportBean>(ReportBean.class) {
             @Override
             public void onSuccess(ReportBean result) {
-                // mState 2 appends the page (load more); any other state replaces the list.
-                if (mState == 2) {
+                // mState LOADING appends the page (load more); any other state replaces the list.
+                if (mState == LOADING) {
                     adapter.addMoreList(result.getData());
                 } else {
                     adapter.setList(result.getData());

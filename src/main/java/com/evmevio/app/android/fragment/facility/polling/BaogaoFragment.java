@@ -70,7 +70,7 @@ public class BaogaoFragment extends BaseCustomRefreshFragment {
         pvOptions = new OptionsPickerBuilder(act, (options1, option2, options3, v) -> {
             TypeBean bean = list.get(options1);
             pointStatus = bean.getStatus();
-            mState = 1;
+            mState = PULL_REFRESH;
             mPage = 1;
             getDataList(mPage);
         }).setTitleText("状态")
@@ -91,7 +91,7 @@ public class BaogaoFragment extends BaseCustomRefreshFragment {
         APPRestClient.post(apiController.patrolTaskList(map), act, new ResponseHandler<BaogaoBean>(BaogaoBean.class) {
             @Override
             public void onSuccess(BaogaoBean bean) {
-                if (mState == 2) {
+                if (mState == LOADING) {
                     adapter.addMoreList(bean.getData());
                 } else {
                     adapter.setList(bean.getData());

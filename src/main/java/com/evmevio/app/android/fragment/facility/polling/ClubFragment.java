@@ -51,7 +51,7 @@ public class ClubFragment extends BaseRefreshFragment {
             @Override
             public void onSuccess(ClubBean bean1) {
                 bean = bean1;
-                if (mState == 2) {
+                if (mState == LOADING) {
                     adapter.addMoreList(bean1.getData());
                 } else {
                     adapter.setList(bean1.getData());

@@ -47,7 +47,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
         initRecycleView(new LinearLayoutManager(act),adapter,true,true);
         displayName.setOnKeyListener((v, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-             mState=1;
+             mState=PULL_REFRESH;
              mPage=1;
                 getListData(mPage);
             }
@@ -65,7 +65,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
     @OnClick(com.evmevio.app.R.id.serch)
     public void onViewClicked()
     {
-        mState=1;
+        mState=PULL_REFRESH;
         mPage=1;
         getListData(mPage);
     }
@@ -80,7 +80,7 @@ public class EquipmentFragment extends BaseCustomRefreshFragment
         APPRestClient.post(apiController.patrolPointListWatch(map), act, new ResponseHandler<EquipmentBean>(EquipmentBean.class) {
             @Override
             public void onSuccess(EquipmentBean bean1) {
-                if (mState==2) {
+                if (mState==LOADING) {
                     adapter.addMoreList(bean1.getData());
                 }else {
                     adapter.setList(bean1.getData());

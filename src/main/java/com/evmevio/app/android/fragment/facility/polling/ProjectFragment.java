@@ -38,7 +38,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
         compl.setAdapter();
         displayName.setOnKeyListener((v, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-               mState=1;
+               mState=PULL_REFRESH;
                mPage=1;
                compl.getDataList(mPage ,displayName.getText().toString());
             }
@@ -51,7 +51,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
     public void onResume() {
         super.onResume();
         // Page 1 is reloaded as a refresh does, with the search text still in the field.
-        mState=1;
+        mState=PULL_REFRESH;
         mPage=1;
         sendRequestData();
     }
@@ -72,7 +72,7 @@ public class ProjectFragment extends BaseCustomRefreshFragment {
                 compl.showStatus();
                 break;
             case com.evmevio.app.R.id.serch:
-                mState=1;
+                mState=PULL_REFRESH;
                 mPage=1;
                 compl.getDataList(mPage ,displayName.getText().toString());
                 break;

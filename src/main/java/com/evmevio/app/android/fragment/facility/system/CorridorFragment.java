@@ -63,7 +63,7 @@ public class CorridorFragment extends BaseCustomRefreshFragment implements Syste
 
     @Override
     public void onPosition(int position) {
-        mState = 1;
+        mState = PULL_REFRESH;
         num = position;
         mPage = 1;
         getDataList(mPage);
@@ -83,7 +83,7 @@ public class CorridorFragment extends BaseCustomRefreshFragment implements Syste
         APPRestClient.post(apiController.deviceAccessEstate(params), act, new ResponseHandler<SystemBean>(SystemBean.class) {
             @Override
             public void onSuccess(SystemBean bean) {
-                if (mState == 2) {//加载更多
+                if (mState == LOADING) {//加载更多
                     adapter.addMoreList(bean.getContent());
                 } else {
                     adapter.setList(bean.getContent());

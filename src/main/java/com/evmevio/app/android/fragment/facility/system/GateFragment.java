@@ -62,7 +62,7 @@ public class GateFragment extends BaseCustomRefreshFragment implements SystemVie
 
     @Override
     public void onPosition(int position) {
-        mState = 1;
+        mState = PULL_REFRESH;
         num = position;
         mPage = 1;
         getDataList(mPage);
@@ -82,7 +82,7 @@ public class GateFragment extends BaseCustomRefreshFragment implements SystemVie
         APPRestClient.post(apiController.deviceAccessBuilding(params), act, new ResponseHandler<SystemBean>(SystemBean.class) {
             @Override
             public void onSuccess(SystemBean bean) {
-                if (mState == 2) {//加载更多
+                if (mState == LOADING) {//加载更多
                     adapter.addMoreList(bean.getContent());
                 } else {
                     adapter.setList(bean.getContent());
