@@ -172,7 +172,7 @@ public abstract class ALBaseActivity extends AppCompatActivity {
     }
 
     public void FragmentGo(Class<? extends ALBaseFragment> fragmentClz) {
-        FragmentGo(fragmentClz, (Bundle) null);
+        FragmentGo(fragmentClz, null);
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class ALBaseActivity extends AppCompatActivity {
     }
 
     public void OrderFragmentGo(Class<? extends ALBaseFragment> fragmentClz) {
-        OrderFragmentGo(fragmentClz, (Bundle) null);
+        OrderFragmentGo(fragmentClz, null);
     }
 
     /**

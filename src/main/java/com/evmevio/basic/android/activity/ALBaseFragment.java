@@ -297,7 +297,7 @@ public abstract class ALBaseFragment extends Fragment {
     }
 
     public void FragmentGo(Class<? extends ALBaseFragment> fragmentClz) {
-        FragmentGo(fragmentClz, (Bundle) null);
+        FragmentGo(fragmentClz, null);
     }
 
     public void FragmentGo(Class<? extends ALBaseFragment> fragmentClz, Bundle bundle) {
@@ -315,7 +315,7 @@ public abstract class ALBaseFragment extends Fragment {
     }
 
     public void OrderFragmentGo(Class<? extends ALBaseFragment> fragmentClz) {
-        OrderFragmentGo(fragmentClz, (Bundle) null);
+        OrderFragmentGo(fragmentClz, null);
     }
 
     public void OrderFragmentGo(Class<? extends ALBaseFragment> fragmentClz, Bundle bundle) {
@@ -332,7 +332,7 @@ public abstract class ALBaseFragment extends Fragment {
         startActivity(intent);
     }
     public void ThirdFragmentGo(Class<? extends ALBaseFragment> fragmentClz) {
-        ThirdFragmentGo(fragmentClz, (Bundle) null);
+        ThirdFragmentGo(fragmentClz, null);
     }
 
     /**

@@ -13,9 +13,8 @@ class AnnouncementAdapter(ctx: Context) : BaseRecycleAdapter<AnnouncementBean.Da
     override fun getItemSize(): Int =  list.size
 
     override fun convert(holder: BaseViewHolder?, position: Int) {
-        // Every list element must be an AnnouncementBean.DataBean, or this cast throws. A null
-        // holder sets nothing.
-        val dataBean: AnnouncementBean.DataBean = list.get(position) as AnnouncementBean.DataBean
+        // A null holder sets nothing.
+        val dataBean: AnnouncementBean.DataBean = list.get(position)
         holder?.setText(R.id.title,dataBean.title)
     }
 }

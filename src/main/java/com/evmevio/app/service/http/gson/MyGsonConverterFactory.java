@@ -28,7 +28,7 @@ public class MyGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return (Converter<ResponseBody, Object>) body -> {
+        return body -> {
             JsonElement element = JsonParser.parseString(body.string());
             if (element.isJsonObject()) {
                 JsonObject obj = element.getAsJsonObject();
