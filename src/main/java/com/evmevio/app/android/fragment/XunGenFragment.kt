@@ -32,7 +32,6 @@ class XunGenFragment : BaseFragment(){
     }
 
     override fun initAction() {
-        val arguments = arguments
         val str = arguments?.getString("ScanBean")
         val gson = Gson()
         // The arguments must carry "ScanBean" as ScanBean JSON. bean is lateinit and set here

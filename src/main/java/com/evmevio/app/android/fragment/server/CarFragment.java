@@ -50,9 +50,7 @@ public class CarFragment extends BaseCustomRefreshFragment {
     protected void sendRequestData() {
         // compl is only created in initAction, so a request before that is skipped.
         if (compl != null) {
-            // This local shadows the field, so the field is reached through CarFragment.this.
-            String licensePlateNumber = CarFragment.this.licensePlateNumber.getText().toString();
-            compl.getDataList(mPage, licensePlateNumber);
+            compl.getDataList(mPage, licensePlateNumber.getText().toString());
         }
     }
 

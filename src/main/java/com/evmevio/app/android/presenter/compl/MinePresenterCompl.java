@@ -94,7 +94,7 @@ public class MinePresenterCompl extends BasePresenterCompl {
                     inform.setText("通知："+result.getData().get(i).getTitle());
                     vf.addView(view);
                 }
-                vf.setOnClickListener(arg0 -> {
+                vf.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("AnnouncementBean", result);
                     bf.FragmentGo(AnnouncementFragment.class, bundle);

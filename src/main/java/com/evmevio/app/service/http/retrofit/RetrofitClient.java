@@ -44,7 +44,7 @@ public class RetrofitClient {
         // Interceptors run in the order added: headers, cookie attach, cookie save, logging, then
         // base URL handling. All three timeouts read HttpConfig.HTTP_TIME here, so later changes
         // to it do not affect an existing client.
-        OkHttpClient builder = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .readTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
                 .writeTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
@@ -59,9 +59,9 @@ public class RetrofitClient {
                 .addConverterFactory(MyGsonConverterFactory.create())
                 //使用RxJava异步回调的适配器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(builder)
+                .client(okHttpClient)
                 .build();
-        Logs.d("版本数据++++++"+builder);
+        Logs.d("版本数据++++++"+okHttpClient);
         apiController = mRetrofit.create(ApiController.class);
     }
 
