@@ -35,7 +35,7 @@ public class CarFragment extends BaseCustomRefreshFragment {
         compl.getDataList(1, "");
 
         licensePlateNumber.setOnKeyListener((v, keyCode, event) -> {
-            // Any Enter key event restarts the search from page 1 with the current plate text.
+            // Enter (on key down) restarts the search from page 1 with the current plate text.
             // Returning false lets the EditText still handle the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 mState = PULL_REFRESH;
